@@ -1,0 +1,34 @@
+package com.meldaren.android.dev.data.model.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every parameter has a default, so Gson can build through the no-arg constructor and absent keys
+ * keep these values. isSelected and isEdit are mutable yet still count in equals.
+ */
+data class BuyEntity(
+    @SerializedName("courses_albums_id")
+    val coursesAlbumsId: Long = 0L,
+    @SerializedName("courses_albums_type")
+    val coursesAlbumsType: Int = 0,
+    @SerializedName("courses_id")
+    val coursesId: Long = 0L,
+    @SerializedName("courses_title")
+    val coursesTitle: String = "",
+    @SerializedName("cover_url")
+    val coverUrl: String = "",
+    @SerializedName("duration")
+    val duration: Int = 0,
+    @SerializedName("duration_progress")
+    val durationProgress: Int = 0,
+    @SerializedName("id")
+    val id: Long = 0L,
+    @SerializedName("status")
+    val status: Int = 0,
+    @SerializedName("is_paid")
+    val isPaid: Boolean = false,
+    @SerializedName("type")
+    val type: Int = 0,
+    var isSelected: Boolean = false,
+    var isEdit: Boolean = false
+)
