@@ -21,15 +21,14 @@ class MainNavationDirections private constructor() {
     public val url: String,
     public val hasTitle: Boolean = true
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_webFragment
+    public override fun getActionId(): Int = R.id.action_to_webFragment
 
     /**
      * A new Bundle is built on every read, so changing the returned Bundle does not affect later
      * reads. The keys must match the argument names the destination reads, or the value arrives
      * missing.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("url", this.url)
@@ -42,10 +41,9 @@ class MainNavationDirections private constructor() {
     public val title: String,
     public val url: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_webAgentFragment
+    public override fun getActionId(): Int = R.id.action_to_webAgentFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("url", this.url)
@@ -56,10 +54,9 @@ class MainNavationDirections private constructor() {
   private data class ActionToPayResultFragment(
     public val payResult: PayResultEntity
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_payResultFragment
+    public override fun getActionId(): Int = R.id.action_to_payResultFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tested before Serializable, so a type implementing both is stored as
         // Parcelable. The test is on the class, not the instance, so every call takes the same
@@ -81,10 +78,9 @@ class MainNavationDirections private constructor() {
     public val teacherType: Int,
     public val isFromSetting: Boolean = true
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_controlTeacherFragment
+    public override fun getActionId(): Int = R.id.action_to_controlTeacherFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("teacherType", this.teacherType)
         result.putBoolean("isFromSetting", this.isFromSetting)
@@ -95,10 +91,9 @@ class MainNavationDirections private constructor() {
   private data class ActionToImageShowFragment(
     public val imageUrl: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_imageShowFragment
+    public override fun getActionId(): Int = R.id.action_to_imageShowFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("imageUrl", this.imageUrl)
         return result
@@ -109,10 +104,9 @@ class MainNavationDirections private constructor() {
     public val isFromShop: Boolean = false,
     public val tab: Int = 0
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_myTreeFragment
+    public override fun getActionId(): Int = R.id.action_to_myTreeFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isFromShop", this.isFromShop)
         result.putInt("tab", this.tab)
@@ -123,10 +117,9 @@ class MainNavationDirections private constructor() {
   private data class ActionToTreeShopFragment(
     public val isFromTreeCenter: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_treeShopFragment
+    public override fun getActionId(): Int = R.id.action_to_treeShopFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isFromTreeCenter", this.isFromTreeCenter)
         return result
@@ -137,10 +130,9 @@ class MainNavationDirections private constructor() {
     public val collectId: Long,
     public val childId: Long
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_audioPlayFragment
+    public override fun getActionId(): Int = R.id.action_to_audioPlayFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // These are stored with putLong, so the receiver must read them as Long. An Int read under
         // the same key would not return them.
@@ -154,10 +146,9 @@ class MainNavationDirections private constructor() {
     public val childId: Long,
     public val isPaid: Boolean
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_videoPlaylistFragment
+    public override fun getActionId(): Int = R.id.action_to_videoPlaylistFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("childId", this.childId)
         result.putBoolean("isPaid", this.isPaid)

@@ -20,14 +20,13 @@ class MainFragmentDirections private constructor() {
   private data class ActionMainFragmentToRealNameFragment(
     val isGiveEncourage: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_realNameFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_realNameFragment
 
     /**
      * Each read builds a fresh Bundle. The key strings must match the argument names the
      * destination reads, or it will fall back to its own default.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The flag is always written, even when left at false, so the destination never sees the
         // key missing.
@@ -44,10 +43,9 @@ class MainFragmentDirections private constructor() {
     val teacherType: Int,
     val isFromSetting: Boolean = true
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_controlTeacherFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_controlTeacherFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("teacherType", this.teacherType)
         result.putBoolean("isFromSetting", this.isFromSetting)
@@ -62,10 +60,9 @@ class MainFragmentDirections private constructor() {
     val isFromShop: Boolean = false,
     val tab: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_myTreeFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_myTreeFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isFromShop", this.isFromShop)
         result.putInt("tab", this.tab)
@@ -76,10 +73,9 @@ class MainFragmentDirections private constructor() {
   private data class ActionMainFragmentToTreeShopFragment(
     val isFromTreeCenter: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_treeShopFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_treeShopFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isFromTreeCenter", this.isFromTreeCenter)
         return result
@@ -94,10 +90,9 @@ class MainFragmentDirections private constructor() {
     val collectId: Long,
     val childId: Long
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_audioPlayFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_audioPlayFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("collectId", this.collectId)
         result.putLong("childId", this.childId)
@@ -109,10 +104,9 @@ class MainFragmentDirections private constructor() {
     val childId: Long,
     val isPaid: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_videoPlaylistFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_videoPlaylistFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("childId", this.childId)
         result.putBoolean("isPaid", this.isPaid)
@@ -123,10 +117,9 @@ class MainFragmentDirections private constructor() {
   private data class ActionMainFragmentToVideoUpdateFragment(
     val videoPath: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_videoUpdateFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_videoUpdateFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("videoPath", this.videoPath)
         return result
@@ -140,10 +133,9 @@ class MainFragmentDirections private constructor() {
   private data class ActionMainFragmentToPhoneInviteInputFragment(
     val videoPath: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mainFragment_to_phoneInviteInputFragment
+    override fun getActionId(): Int = R.id.action_mainFragment_to_phoneInviteInputFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("videoPath", this.videoPath)
         return result

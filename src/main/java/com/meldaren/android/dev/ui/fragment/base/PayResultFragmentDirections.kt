@@ -19,14 +19,13 @@ class PayResultFragmentDirections private constructor() {
      * The NavController throws IllegalArgumentException if this action is not reachable from the
      * current destination.
      */
-    override val actionId: Int = R.id.action_payResultFragment_to_videoPlaylistFragment
+    override fun getActionId(): Int = R.id.action_payResultFragment_to_videoPlaylistFragment
 
     /**
      * A fresh Bundle is built on each read, so changing one that was handed out does not change
      * this action's arguments.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // These keys must match the argument names the destination reads, so renaming one on
         // either side alone leaves that argument missing.

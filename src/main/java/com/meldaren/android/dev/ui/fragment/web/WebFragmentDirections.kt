@@ -19,14 +19,13 @@ class WebFragmentDirections private constructor() {
     val childId: Long,
     val isPaid: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.action_webFragment_to_videoPlaylistFragment
+    override fun getActionId(): Int = R.id.action_webFragment_to_videoPlaylistFragment
 
     /**
      * Builds a fresh Bundle on every read. The keys must match the argument names the destination
      * reads, or the values arrive missing.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("childId", this.childId)
         result.putBoolean("isPaid", this.isPaid)
@@ -38,10 +37,9 @@ class WebFragmentDirections private constructor() {
     val collectId: Long,
     val childId: Long
   ) : NavDirections {
-    override val actionId: Int = R.id.action_webFragment_to_audioPlayFragment
+    override fun getActionId(): Int = R.id.action_webFragment_to_audioPlayFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("collectId", this.collectId)
         result.putLong("childId", this.childId)
@@ -55,10 +53,9 @@ class WebFragmentDirections private constructor() {
   private data class ActionWebFragmentToTreeShopFragment(
     val isFromTreeCenter: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_webFragment_to_treeShopFragment
+    override fun getActionId(): Int = R.id.action_webFragment_to_treeShopFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isFromTreeCenter", this.isFromTreeCenter)
         return result

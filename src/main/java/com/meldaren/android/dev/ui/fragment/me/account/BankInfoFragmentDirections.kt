@@ -16,14 +16,13 @@ class BankInfoFragmentDirections private constructor() {
   private data class ActionBankInfoFragmentToBindBankFragment(
     val changeId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_bankInfoFragment_to_bindBankFragment
+    override fun getActionId(): Int = R.id.action_bankInfoFragment_to_bindBankFragment
 
     /**
      * Built fresh on every read. The "changeId" key is the name the destination reads the value
      * by, so both must change together.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("changeId", this.changeId)
         return result

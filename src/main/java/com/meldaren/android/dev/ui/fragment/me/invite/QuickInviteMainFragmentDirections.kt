@@ -19,10 +19,9 @@ class QuickInviteMainFragmentDirections private constructor() {
   private data class ActionQuickInviteMainFragmentToPhoneInviteInputFragment(
     val videoPath: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_quickInviteMainFragment_to_phoneInviteInputFragment
+    override fun getActionId(): Int = R.id.action_quickInviteMainFragment_to_phoneInviteInputFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A new Bundle is built on every read, so changes made by one caller never reach another.
         val result = Bundle()
         // The key "videoPath" must match the argument name the destination reads, or it receives

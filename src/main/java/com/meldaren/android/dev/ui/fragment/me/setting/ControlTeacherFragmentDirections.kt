@@ -17,14 +17,12 @@ class ControlTeacherFragmentDirections private constructor() {
   private data class ActionControlTeacherFragmentToTreeShopFragment(
     val isFromTreeCenter: Boolean = false
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_controlTeacherFragment_to_treeShopFragment
+    override fun getActionId(): Int = R.id.action_controlTeacherFragment_to_treeShopFragment
 
     /**
      * A new Bundle is built on every read, so changing one bundle does not affect later ones.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isFromTreeCenter", this.isFromTreeCenter)
         return result

@@ -20,14 +20,13 @@ class BalanceSureCodeFragmentDirections private constructor() {
     /**
      * Builds a new Bundle on each access, so changes to one copy do not reach later reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("withdrawResult", this.withdrawResult)
         return result
       }
 
-    override val actionId: Int = R.id.action_balanceSureCodeFragment_to_withdrawResultFragment
+    override fun getActionId(): Int = R.id.action_balanceSureCodeFragment_to_withdrawResultFragment
 
   }
 

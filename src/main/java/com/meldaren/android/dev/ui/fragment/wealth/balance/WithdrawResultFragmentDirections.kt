@@ -17,14 +17,13 @@ class WithdrawResultFragmentDirections private constructor() {
   private data class ActionWithdrawResultFragmentToBalanceDetailTabFragment(
     val tabNumber: Int
   ) : NavDirections {
-    override val actionId: Int = R.id.action_withdrawResultFragment_to_balanceDetailTabFragment
+    override fun getActionId(): Int = R.id.action_withdrawResultFragment_to_balanceDetailTabFragment
 
     /**
      * Builds a fresh Bundle on every read; the key "tabNumber" must match the argument name
      * declared for this action in the navigation graph, or the destination will not find it.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("tabNumber", this.tabNumber)
         return result

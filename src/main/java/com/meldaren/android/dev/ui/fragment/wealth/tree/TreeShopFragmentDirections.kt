@@ -18,15 +18,13 @@ class TreeShopFragmentDirections private constructor() {
     val isFromShop: Boolean = false,
     val tab: Int = 0
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_treeShopFragment_to_myTreeFragment
+    override fun getActionId(): Int = R.id.action_treeShopFragment_to_myTreeFragment
 
     /**
      * A new Bundle is built on every read, and default values (false, 0) are written too, never
      * left out.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isFromShop", this.isFromShop)
         result.putInt("tab", this.tab)
@@ -42,11 +40,9 @@ class TreeShopFragmentDirections private constructor() {
     val firstIndex: Int = 0,
     val secondIndex: Int = 0
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_treeShopFragment_to_mbHistoryFragment
+    override fun getActionId(): Int = R.id.action_treeShopFragment_to_mbHistoryFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("firstIndex", this.firstIndex)
         result.putInt("secondIndex", this.secondIndex)
