@@ -41,7 +41,7 @@ abstract class BaseNewFragment<VM: BaseViewModel> : BaseVmFragment<VM>()  {
     }
 
     override fun showLoading(message : String) {
-        showLoadingExt(getMyContext(),message)
+        showLoadingExt(myContext,message)
     }
 
     override fun dismissLoading() {
@@ -102,7 +102,7 @@ abstract class BaseNewFragment<VM: BaseViewModel> : BaseVmFragment<VM>()  {
     fun setStatusBar(view: View,color: Int) {
         val layoutParams = view.layoutParams
         // Height comes from StatusBarUtil, not from the cached statubarHeight.
-        layoutParams.height = StatusBarUtil.getStatusBarHeight(getMyContext())
+        layoutParams.height = StatusBarUtil.getStatusBarHeight(myContext)
         view.layoutParams = layoutParams
         view.setBackgroundColor(color) //任意颜色
     }
@@ -132,7 +132,7 @@ abstract class BaseNewFragment<VM: BaseViewModel> : BaseVmFragment<VM>()  {
 
     override fun onDestroy() {
         // Runs before super.onDestroy, while getMyContext can still reach an attached context.
-        InputMethodManagerUtils.fixLeak(getMyContext())
+        InputMethodManagerUtils.fixLeak(myContext)
         super.onDestroy()
     }
 
@@ -140,7 +140,7 @@ abstract class BaseNewFragment<VM: BaseViewModel> : BaseVmFragment<VM>()  {
      * Hilt gives fragments a FragmentContextWrapper. The loading dialog and the input method fix
      * get the context it wraps instead.
      */
-    fun getMyContext(): Context {
+    val myContext: Context get() {
         var context = requireContext()
         if (context is ViewComponentManager.FragmentContextWrapper) {
             context = context.baseContext

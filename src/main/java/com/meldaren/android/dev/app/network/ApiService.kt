@@ -189,7 +189,6 @@ interface ApiService {
     /**
      * 退出登录
      */
-    @FormUrlEncoded
     @POST("api/logout")
     suspend fun logout(): ApiResponse<Any>
 
@@ -246,7 +245,6 @@ interface ApiService {
     /**
      * 获取视频签名
      */
-    @FormUrlEncoded
     @POST("api/video/sign")
     suspend fun getVideoSign(): ApiResponse<String>
 
@@ -254,7 +252,6 @@ interface ApiService {
      * Same path as getEncourageGoodList but with POST instead of GET, so the method is what tells
      * the two apart. The result is typed Any, so callers get no typed model back.
      */
-    @FormUrlEncoded
     @POST("api/encourage")
     suspend fun getVipList(): ApiResponse<Any>
 
@@ -341,7 +338,6 @@ interface ApiService {
     @GET("api/user/courses/buy")
     suspend fun getBuyCourses(@Query("page")page:Int, @Query("courses_type") userCoursesType: Int): ApiResponse<ListResponse<BuyEntity>>
     //我的课程
-    @FormUrlEncoded
     @POST("api/user/courses")
     suspend fun getMyCourses(): ApiResponse<Any>
 

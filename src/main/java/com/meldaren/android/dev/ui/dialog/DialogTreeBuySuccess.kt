@@ -9,7 +9,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.meldaren.android.R
 import com.meldaren.android.dev.app.ext.hideSoftKeyboard
-import com.meldaren.android.dev.ui.fragment.web.WebActivity
+import com.meldaren.android.dev.ui.activity.WebActivity
 import com.meldaren.android.dev.util.app.WebUtil
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil

@@ -37,7 +37,7 @@ class MainFragment : BaseNewFragment<MainViewModel>(){
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so it is already in place while the base class's onCreate
         // runs.
-        setDrakModel(true)
+        isDrakModel = true
         super.onCreate(savedInstanceState)
     }
 

@@ -15,5 +15,5 @@ data class AudioShareEntity(
         @SerializedName("play_count")
         val playCount: Int = 0,
         @SerializedName("teacher")
-        val teacher: Teacher = Teacher()
+        val teacher: TeacherEntity = TeacherEntity()
 )

@@ -62,7 +62,7 @@ class MyMBFragment : BaseNewFragment<MineMBViewModel>(), View.OnClickListener {
         )
 
         mAdapter.setEmptyView(
-            initListEmpty(getMyContext(), R.layout.empty_text_90,
+            initListEmpty(myContext, R.layout.empty_text_90,
                                     "今天还没有收入哦，快去学习吧"))
 
         requireView().findViewById<TextView>(R.id.tvMBTip).setOnClickListener(this)
@@ -118,7 +118,7 @@ class MyMBFragment : BaseNewFragment<MineMBViewModel>(), View.OnClickListener {
         //一键提现信息
         requestWithdrawOne.getResultWithdrawOneInfo().observe(viewLifecycleOwner, Observer { resultState ->
             parseState(resultState, {  result ->
-                val dialog=DialogWithdrawOneStep.show(getMyContext(),result.result)
+                val dialog=DialogWithdrawOneStep.show(myContext,result.result)
                 dialog.setDialogClickListener(object : DialogWithdrawOneStep.DialogClickListener{
                     override fun withDrawOneStep(withdrawMoney:String,currentStatus: Int) {
                         // The amount is stored before branching so the success dialog can read it
@@ -149,7 +149,7 @@ class MyMBFragment : BaseNewFragment<MineMBViewModel>(), View.OnClickListener {
             {
                 // A failure to fetch withdrawal info leaves the user on this screen. No dialog is
                 // created.
-                dealErrorRequest(getMyContext(), it)
+                dealErrorRequest(myContext, it)
             })
 
         })
@@ -158,7 +158,7 @@ class MyMBFragment : BaseNewFragment<MineMBViewModel>(), View.OnClickListener {
         // user gets a toast and stays here.
         requestWithdrawOne.getResultWithdrawOne().observe(viewLifecycleOwner, Observer { resultState ->
             parseState(resultState, {
-                val dialog=DialogWithdrawSuccess.show(getMyContext(),getMViewModel().withdrawMoney)
+                val dialog=DialogWithdrawSuccess.show(myContext,getMViewModel().withdrawMoney)
                 dialog.setDialogClickListener( object :DialogWithdrawSuccess.DialogClickListener{
                     override fun positiveClick() {
                     }
@@ -179,7 +179,7 @@ class MyMBFragment : BaseNewFragment<MineMBViewModel>(), View.OnClickListener {
     fun setNumber(result: Result){
        // A single span instance is attached to two builders. Each builder keeps its own mapping
        // for it, so the colour shows in both views.
-       val span = ForegroundColorSpan(ContextCompat.getColor(getMyContext(), R.color.color_EB8F05))
+       val span = ForegroundColorSpan(ContextCompat.getColor(myContext, R.color.color_EB8F05))
         requireView().findViewById<TextView>(R.id.tvEncourageTip).text="激励卡"+result.myEncourage+"张"
         requireView().findViewById<TextView>(R.id.tvTreeTip).text="树苗"+result.myTrees+"棵"
         val builder = SpannableStringBuilder(requireView().findViewById<TextView>(R.id.tvEncourageTip).text.toString())
@@ -195,7 +195,7 @@ class MyMBFragment : BaseNewFragment<MineMBViewModel>(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id ) {
-            R.id.viewPriceCount ->  DialogWhat.show(getMyContext(),false,"什么是币价",
+            R.id.viewPriceCount ->  DialogWhat.show(myContext,false,"什么是币价",
                 "币价就是M币换算成人民币的价格\n换算公式币价=平台剩余补贴金额/平台剩余M币数\n"
                         +" 例：当前剩余资金池1000元，剩余M币10000个\n 则币价=1000/10000=0.1元，即10M币=1元"
             )
@@ -226,7 +226,7 @@ class MyMBFragment : BaseNewFragment<MineMBViewModel>(), View.OnClickListener {
                 )
             }
             R.id.tvBuyTree ->nav().navigateAction(R.id.action_myMbFragment_to_treeShopFragment)
-            R.id.tvMBTip -> DialogWhatTwo.show(getMyContext(),false,"玩赚M币","M币是星桥书院的平台币。",
+            R.id.tvMBTip -> DialogWhatTwo.show(myContext,false,"玩赚M币","M币是星桥书院的平台币。",
                 "M币获取攻略", "1、参与幸运夺宝，天天抽M币；\n 2.使用激励卡(购课送)，快速获取大量M币；\n 3.种树并完成打卡任务，获得丰厚的M币收益。"
               ,"提现流程","1.用M币兑换礼物；\n 2.将我的礼物提到现金余额；\n 3.小额提现即刻到账支付宝。" )
         }

@@ -35,7 +35,7 @@ class MessageCenterFragment : BaseNewFragment<BaseViewModel>() {
         initTitle("消息中心"){
             nav().popBackStack()
         }
-        mAdapter.setEmptyView(initListEmpty(getMyContext(), R.layout.empty_text_150, "暂无消息"))
+        mAdapter.setEmptyView(initListEmpty(myContext, R.layout.empty_text_150, "暂无消息"))
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val itemData: MessageResponse = mAdapter.data[position] as MessageResponse
             // Only jumpType 1 opens a page. Other values, or a null other, leave the click

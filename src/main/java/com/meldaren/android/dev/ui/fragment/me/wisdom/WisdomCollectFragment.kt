@@ -35,19 +35,19 @@ class WisdomCollectFragment : BaseNewFragment<BaseViewModel>() {
         // view is created.
         mViewPager = requireView().findViewById(R.id.viewPager)
         mViewPager.setLifecycleRegistry(lifecycle)
-        mViewPager.setAdapter(WisdomCollectAdapter(getMyContext()))
+        mViewPager.setAdapter(WisdomCollectAdapter(myContext))
         // indicator slide mode 4, page style 8
         mViewPager.setIndicatorSlideMode(4)
             .setAutoPlay(false)
             .setIndicatorSliderColor(
-                ContextCompat.getColor(getMyContext(), R.color.transparent),
-                ContextCompat.getColor(getMyContext(), R.color.transparent)
+                ContextCompat.getColor(myContext, R.color.transparent),
+                ContextCompat.getColor(myContext, R.color.transparent)
             )
             .setCanLoop(false)
         // Style and margins are applied before create() is called below.
         setupBanner(
             8,
-            UIUtil.dip2px(getMyContext(), 24.5)
+            UIUtil.dip2px(myContext, 24.5)
         )
         mViewPager.create()
         mViewPager.setOnPageClickListener { _: View, _: Int ->
@@ -105,7 +105,7 @@ class WisdomCollectFragment : BaseNewFragment<BaseViewModel>() {
         // neighbouring page shows.
         mViewPager.setPageMargin(
             UIUtil.dip2px(
-                getMyContext(),
+                myContext,
                 40.toDouble()
             )
         )

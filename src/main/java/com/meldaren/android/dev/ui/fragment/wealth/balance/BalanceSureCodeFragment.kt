@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer
 
 import com.raycoarana.codeinputview.OnCodeCompleteListener
 import com.meldaren.android.R
-import com.meldaren.android.dev.app.base.BaseFragment
 import com.meldaren.android.dev.app.ext.dealErrorRequest
 import com.meldaren.android.dev.data.http.request.RequestGetPhoneCode
 import com.meldaren.android.dev.data.http.request.RequestWithDraw
@@ -29,7 +28,7 @@ import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.parseState
 
 @AndroidEntryPoint
-class BalanceSureCodeFragment : BaseFragment<BaseViewModel>(), View.OnClickListener {
+class BalanceSureCodeFragment : Hilt_BalanceSureCodeFragment(), View.OnClickListener {
     var args: BalanceSureCodeFragmentArgs? = null
     var phoneCodeTimer: CountDownTimer? = null
     var accoundId: String = ""

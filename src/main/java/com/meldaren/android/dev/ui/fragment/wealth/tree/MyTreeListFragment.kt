@@ -28,9 +28,9 @@ class MyTreeListFragment(var  treeType : String):
 
     override fun initView(savedInstanceState: Bundle?) {
         val listData = view!!.findViewById<RecyclerView>(R.id.listData)
-        listData.init(LinearLayoutManager(getMyContext()),mAdapter,false)
+        listData.init(LinearLayoutManager(myContext),mAdapter,false)
         mAdapter.setEmptyView(
-            initListEmpty(getMyContext(), R.layout.empty_no_data, "暂无树苗，点击右上角去树苗橱窗看看吧 参与种树，收益率30%起~")
+            initListEmpty(myContext, R.layout.empty_no_data, "暂无树苗，点击右上角去树苗橱窗看看吧 参与种树，收益率30%起~")
         )
         // The request runs on every view creation, not only the first.
         treeTree.getMyTree(treeType)

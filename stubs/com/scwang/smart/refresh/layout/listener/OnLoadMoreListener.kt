@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout (the served artifact is not AndroidX): only what this app calls.
+package com.scwang.smart.refresh.layout.listener
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
+fun interface OnLoadMoreListener {
+    fun onLoadMore(refreshLayout: RefreshLayout)
+}

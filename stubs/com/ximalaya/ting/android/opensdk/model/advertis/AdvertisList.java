@@ -1,0 +1,6 @@
+// Stand-in for the Ximalaya open SDK (vendor jar, not served by the Maven registry here): only what this app calls.
+package com.ximalaya.ting.android.opensdk.model.advertis;
+
+/** Always empty here: no ads are ever served. */
+public class AdvertisList {
+}
