@@ -2,7 +2,7 @@
 // here): a small HTTP server on 127.0.0.1 answering the app's endpoints from in-memory state seeded from seed.json.
 package com.meldaren.backend
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -19,12 +19,40 @@ const val CODE_NOT_LOGGED_IN = 401
 /** A failed call: answered as the envelope with this code and message. */
 class ApiError(val code: Int, message: String) : Exception(message)
 
-/** Query and form fields of one request (get gives the first value of a field sent several times). */
-class Params(private val values: Map<String, List<String>>) {
+/**
+ * Query, form and path fields of one request (get gives the first value of a field sent several times), the token it
+ * carries and the address the client used for this server ("http://host:port"), for links in answers.
+ */
+class Params(private val values: Map<String, List<String>>, val token: String? = null, val base: String = "") {
     operator fun get(name: String): String? = values[name]?.firstOrNull()
+
+    /** Every value of a field sent several times, as "ids[]" fields are. */
+    fun all(name: String): List<String> = values[name].orEmpty()
 
     /** The field's value, or an error answer when it is missing or blank. */
     fun need(name: String): String = get(name)?.takeIf { it.isNotBlank() } ?: throw ApiError(422, "缺少参数 $name")
+
+    /** The field as a whole number: default when missing or blank, an error answer when it is not a number. */
+    fun int(name: String, default: Int): Int =
+        get(name)?.takeIf { it.isNotBlank() }?.let { it.trim().toIntOrNull() ?: throw ApiError(422, "参数 $name 格式错误") } ?: default
+
+    /** The field as an id: an error answer when it is missing or not a number. */
+    fun id(name: String): Long = need(name).trim().toLongOrNull() ?: throw ApiError(422, "参数 $name 格式错误")
+
+    fun with(extra: Map<String, String>) = Params(values + extra.mapValues { listOf(it.value) }, token, base)
+}
+
+/**
+ * One page of items in the app's ListResponse shape {meta.pagination, rows}; the page number comes from the "page"
+ * field (default 1).
+ */
+fun <T> listPage(items: List<T>, p: Params, perPage: Int = 10, row: (T) -> Any?): Map<String, Any?> {
+    val page = p.int("page", 1).coerceAtLeast(1)
+    val pagination = mapOf(
+        "current_page" to page, "per_page" to perPage, "total" to items.size,
+        "total_pages" to (items.size + perPage - 1) / perPage
+    )
+    return mapOf("meta" to mapOf("pagination" to pagination), "rows" to items.drop((page - 1) * perPage).take(perPage).map(row))
 }
 
 /** One endpoint: login says whether it needs a valid token; handle computes the data from the fields and the user. */
@@ -32,8 +60,9 @@ class Route(val login: Boolean, val handle: (Params, JsonObject?) -> Any?)
 
 class BackendServer(private val port: Int = 0, seed: File = defaultSeed()) {
     val state = BackendState(seed)
-    private val gson = Gson()
-    private val routes: Map<String, Route> = startRoutes(state) + accountRoutes(state)
+    private val gson = GsonBuilder().disableHtmlEscaping().create()
+    private val routes: Map<String, Route> = startRoutes(state) + accountRoutes(state) +
+        learningRoutes(state) + economyRoutes(state) + uploadRoutes(state) + vodUploadRoutes()
     private var server: HttpServer? = null
 
     /** Starts listening on 127.0.0.1 and returns the bound port. */
@@ -56,17 +85,23 @@ class BackendServer(private val port: Int = 0, seed: File = defaultSeed()) {
     private fun handle(ex: HttpExchange) {
         // "api/x" and "/api/x" in ApiService both arrive as "/api/x".
         val path = ex.requestURI.rawPath.trim('/')
-        val params = readParams(ex)
-        val route = routes["${ex.requestMethod} $path"]
-        val (status, body) = if (route == null) {
-            val known = routes.keys.any { it.substringAfter(' ') == path }
+        // An exact path first, else a pattern with "{name}" segments ("api/courses/{id}").
+        val found = routes["${ex.requestMethod} $path"]?.let { it to emptyMap<String, String>() }
+            ?: routes.entries.firstNotNullOfOrNull { (key, route) ->
+                if (key.substringBefore(' ') == ex.requestMethod) match(key.substringAfter(' '), path)?.let { route to it } else null
+            }
+        val (status, body) = if (found == null) {
+            val known = routes.keys.any { match(it.substringAfter(' '), path) != null }
             if (known) 405 to envelope(405, "请求方式错误", null) else 404 to envelope(404, "接口不存在", null)
         } else {
             try {
-                val token = ex.requestHeaders.getFirst("token") ?: params["token"]
-                val user = token?.let { state.userByToken(it) }
-                if (route.login && user == null) throw ApiError(CODE_NOT_LOGGED_IN, "请先登录")
-                200 to envelope(200, "success", route.handle(params, user))
+                val params = readParams(ex).with(found.second)
+                val data = synchronized(state) {
+                    val user = params.token?.let { state.userByToken(it) }
+                    if (found.first.login && user == null) throw ApiError(CODE_NOT_LOGGED_IN, "请先登录")
+                    found.first.handle(params, user)
+                }
+                200 to envelope(200, "success", data)
             } catch (e: ApiError) {
                 200 to envelope(e.code, e.message ?: "", null)
             }
@@ -75,6 +110,19 @@ class BackendServer(private val port: Int = 0, seed: File = defaultSeed()) {
         ex.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
+    }
+
+    /** The path's values by name when it fits the pattern, whose "{name}" segments take any value; else null. */
+    private fun match(pattern: String, path: String): Map<String, String>? {
+        val want = pattern.split('/')
+        val got = path.split('/')
+        if (want.size != got.size) return null
+        val values = mutableMapOf<String, String>()
+        for ((w, g) in want.zip(got)) {
+            if (w.startsWith("{") && w.endsWith("}")) values[w.substring(1, w.length - 1)] = URLDecoder.decode(g, "UTF-8")
+            else if (w != g) return null
+        }
+        return values
     }
 
     private fun envelope(code: Int, message: String, data: Any?): JsonObject = JsonObject().apply {
@@ -98,7 +146,9 @@ class BackendServer(private val port: Int = 0, seed: File = defaultSeed()) {
         if (type.startsWith("application/x-www-form-urlencoded")) {
             addAll(ex.requestBody.readBytes().toString(Charsets.UTF_8))
         }
-        return Params(values)
+        val token = ex.requestHeaders.getFirst("token") ?: values["token"]?.firstOrNull()
+        val host = ex.requestHeaders.getFirst("Host")
+        return Params(values, token, if (host == null) "" else "http://$host")
     }
 
     companion object {

@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
@@ -47,6 +48,10 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
 
     val isShow: Boolean
         get() = showing
+
+    /** The inflated content, once the popup has been shown (null before). */
+    protected val contentView: View?
+        get() = popupContentContainer.getChildAt(0)
 
     protected open fun getImplLayoutId(): Int = 0
 

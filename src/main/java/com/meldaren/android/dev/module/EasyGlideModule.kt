@@ -49,9 +49,9 @@ class EasyGlideModule : AppGlideModule() {
         // Memory cache and bitmap pool get 20% above the calculator's defaults, truncated:
         // 10,000,000 bytes becomes 12,000,000.
         builder.setMemoryCache(
-            LruResourceCache((defaultMemoryCacheSize * 1.2).toInt())
+            LruResourceCache((defaultMemoryCacheSize * 1.2).toLong())
         )
-        builder.setBitmapPool(LruBitmapPool((defaultBitmapPoolSize * 1.2).toInt()))
+        builder.setBitmapPool(LruBitmapPool((defaultBitmapPoolSize * 1.2).toLong()))
     }
 
     /**
@@ -84,6 +84,6 @@ class EasyGlideModule : AppGlideModule() {
         /**
          * 下载图片最大值，单位字节
          */
-        const val IMAGE_DISK_CACHE_MAX_SIZE = 500 * 1024 * 1024
+        const val IMAGE_DISK_CACHE_MAX_SIZE = 500L * 1024 * 1024
     }
 }

@@ -1,5 +1,6 @@
 package com.meldaren.android.dev.util
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.text.TextUtils
@@ -10,7 +11,9 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.meldaren.android.dev.App
+import com.meldaren.android.dev.data.http.response.ShareInfoResponse
 import com.meldaren.android.dev.data.model.enums.ShareType
+import com.meldaren.android.dev.ui.dialog.DialogShare
 import com.meldaren.android.dev.util.app.AppInfoUtil
 import com.meldaren.android.wxapi.WXEntryActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -137,8 +140,8 @@ object ShareUtils {
         val miniProgram = WXMiniProgramObject()
         // A value of 1 selects the release mini program. Any other value shares the preview build,
         // so a wrong value silently sends users to the preview build.
-        if (AppInfoUtil.getCurrentUrl() == 1) {
-            miniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE //普通上线版
+        if (AppInfoUtil.currentUrl == 1) {
+            miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE //普通上线版
         } else {
             miniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW //体验版
         }
@@ -163,5 +166,12 @@ object ShareUtils {
         // This sends through the app's wxApi rather than WXEntryActivity.weChatShare. The !!
         // throws if App.getInstance() returns null.
         App.getInstance()!!.wxApi.sendReq(req)
+    }
+
+    /**
+     * Opens the share dialog for a fetched share response; nothing opens without an activity.
+     */
+    fun showShare(activity: Activity?, res: ShareInfoResponse) {
+        DialogShare.show(activity ?: return, res.share, res.userShare)
     }
 }

@@ -28,7 +28,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
 
     private val lazyLoadRunnable = Runnable { lazyLoadData() }
 
-    private var isFirst = true
+    var isFirst = true
 
     abstract fun layoutId(): Int
 

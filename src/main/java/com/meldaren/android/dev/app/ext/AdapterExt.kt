@@ -69,6 +69,7 @@ fun initListEmpty(context: Context, layoutId: Int, msg: String): View {
     return view
 }
 
+@JvmName("initListEmptyOf")
 fun Context.initListEmpty(layoutId: Int, msg: String): View = initListEmpty(this, layoutId, msg)
 
 /**

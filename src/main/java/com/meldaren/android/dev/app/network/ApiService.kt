@@ -485,8 +485,8 @@ interface ApiService {
      suspend fun bindCard(@Field("realname")realname:String,
                           @Field("withdraw_type") withdrawType:String,
                           @Field("account_number")accountNumber:String,
-                          @Field("band_name")bankName:String,
-                          @Field("id")id: String, @Field("id_card")idCard:String): ApiResponse<BindAccountResponse>
+                          @Field("band_name")bankName:String?,
+                          @Field("id")id: String?, @Field("id_card")idCard:String): ApiResponse<BindAccountResponse>
      //查询银行信息
      @GET("api/cardToBand")
     suspend fun getBankInfoByNo(@Query("card_no")cardNo: String): ApiResponse<BindInfoResponse>

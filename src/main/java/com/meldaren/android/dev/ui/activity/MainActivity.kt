@@ -139,17 +139,17 @@ class MainActivity : Hilt_MainActivity(), IIdentifierListener {
 
     override fun onResume() {
         // Logged-out users get one-click login prepared; logged-in users get their push alias set.
-        if (!AppInfoUtil.isLogin()) {
+        if (!AppInfoUtil.isLogin) {
             OneLoginUtil.init()
         }
-        if (AppInfoUtil.isLogin()) {
-            LogHelper.debugLongInfo("设置别名 ${AppInfoUtil.getUser()!!.id}")
+        if (AppInfoUtil.isLogin) {
+            LogHelper.debugLongInfo("设置别名 ${AppInfoUtil.user!!.id}")
             // The user id is parsed as the int sequence and also sent as the alias, so it must be
             // a numeric string or parseInt throws NumberFormatException.
             JPushInterface.setAlias(
                 this, Integer.parseInt(
-                    AppInfoUtil.getUser()!!.id
-                ), AppInfoUtil.getUser()!!.id
+                    AppInfoUtil.user!!.id
+                ), AppInfoUtil.user!!.id
             )
         }
         super.onResume()
@@ -162,7 +162,7 @@ class MainActivity : Hilt_MainActivity(), IIdentifierListener {
         requestAnimMessage.resultAnimMessage.observeForever {
             parseState(it, {
                 findViewById<ViewAnimMessage>(R.id.viewMessage).setData(it.message)
-                quesesTime = it.message.nextRequestTime
+                quesesTime = it.message.nextRequestTime.toLong()
             })
         }
         requestHomeDialog.treeDialogsResult.observeForever {
@@ -216,7 +216,7 @@ class MainActivity : Hilt_MainActivity(), IIdentifierListener {
     override fun OnSupport(isSupport: Boolean, supplier: IdSupplier?) {
         // With no supplier, GlobalValue.oaid keeps its previous value.
         if (supplier == null) {
-            LogHelper.debugInfo(getTAG(), "oaid onSupport: supplier is null")
+            LogHelper.debugInfo(TAG, "oaid onSupport: supplier is null")
             return
         }
         val isKZXSupport: Boolean = supplier.isSupported
@@ -224,7 +224,7 @@ class MainActivity : Hilt_MainActivity(), IIdentifierListener {
         val VAID: String = supplier.vaid
         val AAID: String = supplier.aaid
         GlobalValue.oaid = OAID
-        LogHelper.debugInfo(getTAG(), "oaid " + GlobalValue.oaid)
+        LogHelper.debugInfo(TAG, "oaid " + GlobalValue.oaid)
     }
 
     private fun initOaid(context: Context) {
@@ -303,7 +303,7 @@ class MainActivity : Hilt_MainActivity(), IIdentifierListener {
         getCurrentFragment()?.nav()?.navigateAction(
             navRes, AudioPlayFragmentArgs(
                 appViewModel.audioData!!.id,
-                appViewModel.audioData!!.currentSound!!.localId
+                appViewModel.audioData!!.currentSound!!.localId.toLong()
             ).toBundle()
         )
     }

@@ -63,8 +63,8 @@ class WelcomeActivity : BaseNewActivity<BaseViewModel>() {
             finish()
             return
         }
-        AppInfoUtil.setCurrentUrl(this, AppInfoUtil.getCurrentUrl())
-        if (AppInfoUtil.isFirst()) {
+        AppInfoUtil.setCurrentUrl(this, AppInfoUtil.currentUrl)
+        if (AppInfoUtil.isFirst) {
 
             //只有第一次进入应用才需要展示用户协议
             DialogAgreement.show(this).setListener(object : DialogAgreement.DialogAgreementListener {
@@ -77,7 +77,7 @@ class WelcomeActivity : BaseNewActivity<BaseViewModel>() {
 
                     // This still holds here, because setFirst(false) runs only at the end of
                     // goMain.
-                    if (AppInfoUtil.isFirst()) {
+                    if (AppInfoUtil.isFirst) {
                         //引导页展示
                         findViewById<BannerViewPager<Int>>(R.id.banner_view).visible()
                         //这里初始化自己的adapter
@@ -156,7 +156,7 @@ class WelcomeActivity : BaseNewActivity<BaseViewModel>() {
 
         // The 300 ms delay is posted on the root view, so the next screen starts on the main
         // thread.
-        if (AppInfoUtil.isLogin()) {
+        if (AppInfoUtil.isLogin) {
             //登录后的首页
             findViewById<ConstraintLayout>(R.id.welcome_baseview).postDelayed(Runnable {
                 MainActivity.startByWelcome(this);

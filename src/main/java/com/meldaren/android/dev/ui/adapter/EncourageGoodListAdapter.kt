@@ -21,9 +21,9 @@ class EncourageGoodListAdapter(data: ArrayList<EncourageGoodEntity>) :
     override fun convert(holder: BaseViewHolder, item: EncourageGoodEntity) {
         // Hide the divider on the last item
         if (holder.layoutPosition + 1 == data.size) {
-            holder.setVisible(com.noober.background.R.id.line, false)
+            holder.setVisible(R.id.line, false)
         } else {
-            holder.setVisible(com.noober.background.R.id.line, true)
+            holder.setVisible(R.id.line, true)
         }
         with(EasyGlide) {
             holder.getView<ImageView>(R.id.imgEncourage).loadRoundCornerImage(context, item.encourageImage, 5)

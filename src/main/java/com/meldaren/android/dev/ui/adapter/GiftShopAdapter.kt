@@ -23,9 +23,9 @@ class GiftShopAdapter(data: ArrayList<GiftShopEntity>) :
     override fun convert(holder: BaseViewHolder, item: GiftShopEntity) {
         // Hide the divider on the last item
         if (holder.layoutPosition + 1 == data.size) {
-            holder.setVisible(com.noober.background.R.id.line, false)
+            holder.setVisible(R.id.line, false)
         } else {
-            holder.setVisible(com.noober.background.R.id.line, true)
+            holder.setVisible(R.id.line, true)
         }
         // Both check states set an image so a recycled row never keeps the previous row's mark.
         if (item.isCheck) {

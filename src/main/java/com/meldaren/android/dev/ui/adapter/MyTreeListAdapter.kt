@@ -111,7 +111,7 @@ class MyTreeListAdapter(data: ArrayList<TreeListEntity>,var treeType:String): Ba
                 item.completeDate.forEach {
                     //如果已经打卡过，显示已经打卡
                     if (showDate.trim().toString()==it.createdAt.trim().toString()){
-                        it.complete = true
+                        it.isComplete = true
                         it.calendar = calendar1
                         allDates.add(it)
                         existsTree = true

@@ -31,7 +31,7 @@ class TeacherBuyListAdapter(data: ArrayList<TeacherSubscribeEntity>,
     override fun convert(holder: ProductViewHolder, item: TeacherSubscribeEntity) {
         // Keeps this holder out of recycling so a running countdown is never reused for another
         // row's item.
-        holder.isRecyclable=false
+        holder.setIsRecyclable(false)
         if (item.isCheck()) {
             //选择
             holder.setBackgroundResource(R.id.llPay,R.drawable.shape_pay_item_check)

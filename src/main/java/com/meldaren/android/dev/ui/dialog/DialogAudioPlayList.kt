@@ -58,7 +58,7 @@ open class DialogAudioPlayList(context: Context): BottomPopupView(context), View
             // Exactly one track ends up selected. The position refers to the list's current order,
             // which may have been reversed.
             mAdapter.data.forEachIndexed { index, audioXmlyEntity ->
-                audioXmlyEntity.selected = index == position
+                audioXmlyEntity.isSelected = index == position
             }
             mAdapter.notifyDataSetChanged()
         }

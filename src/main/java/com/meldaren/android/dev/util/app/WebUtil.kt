@@ -6,8 +6,8 @@ object WebUtil {
     /**
      * Both agreement URLs are built once from BASE_URL when the object is first used.
      */
-    private val URL_PRIVATE_AGGREMENT = ApiService.BASE_URL + "ysxy.html"
-    private val URL_SERVICE_AGGREMENT = ApiService.BASE_URL + "yhxy.html"
+    @JvmField val URL_PRIVATE_AGGREMENT = ApiService.BASE_URL + "ysxy.html"
+    @JvmField val URL_SERVICE_AGGREMENT = ApiService.BASE_URL + "yhxy.html"
 
     fun getURL_PRIVATE_AGGREMENT(): String {
         return URL_PRIVATE_AGGREMENT

@@ -23,10 +23,10 @@ class RequestShowAD : BaseViewModel() {
             .get(AppViewModel::class.java)
         request({ apiService.isShowAD(versionName) },
             onSuccess = {
-                appViewModel.isShowAD().value = it.show
+                appViewModel.isShowAD.value = it.show
             },
             onError = {
-                appViewModel.isShowAD().value = false
+                appViewModel.isShowAD.value = false
             }
         )
     }

@@ -63,13 +63,13 @@ class VideoPlayListViewModel : BaseViewModel() {
         //默认第一个视频
         val entity = it.courses.rows[0]
         currentVideo = VideoInfoEntity(
-            mediaId = entity.id,
+            id = entity.id,
             collectCount = entity.collectCount,
             isCollect = entity.isCollect,
             coursesTitle = entity.coursesTitle,
             coursesIntro = entity.coursesIntro,
             coverUrlSmall = entity.coverUrlSmall,
-            coursesCreated = it.createdAt,
+            createdAt = it.createdAt,
             duration = entity.duration,
             isPaid = entity.isPaid,
             isBuy = entity.isBuy,
@@ -77,9 +77,9 @@ class VideoPlayListViewModel : BaseViewModel() {
             playCount = entity.playCount,
             playSize = entity.playSize,
             playUrl = entity.playUrl,
-            nickname = it.teacher.nickname,
-            avatar = it.teacher.avatar,
-            currentCourseId = entity.id.toInt()
+            teacherName = it.teacher.nickname,
+            teacherAvatar = it.teacher.avatar,
+            coursesId = entity.id.toInt()
         )
         // Not null here because currentVideo was assigned just above.
         return currentVideo!!

@@ -50,9 +50,9 @@ class ReportFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListener {
         // reason is ever marked. The full refresh redraws the rows that lost their check.
         mAdapter.setOnItemClickListener { adapter, view, position ->
             for (s in mAdapter.data) {
-                s.check = false
+                s.isCheck = false
             }
-            mAdapter.data[position].check = true
+            mAdapter.data[position].isCheck = true
 
             report = mAdapter.data[position].reportType
             // Only the "其他" reason shows the description box. Hiding it does not clear desc, so

@@ -81,10 +81,10 @@ class CourseCategoryFragment : BaseNewFragment<CourseCategoryViewModel>(), View.
             // Only one child may be checked at a time, so every flag is cleared before the tapped
             // one is set.
             childCategoryAdapter.data.forEach {
-                it.checked = false
+                it.isChecked = false
             }
             mViewModel.currentChildCategoryId = childCategoryAdapter.data[position].id
-            childCategoryAdapter.data[position].checked = true
+            childCategoryAdapter.data[position].isChecked = true
             childCategoryAdapter.notifyDataSetChanged()
             requestSearch.page = 1
             getData()
@@ -227,7 +227,7 @@ class CourseCategoryFragment : BaseNewFragment<CourseCategoryViewModel>(), View.
                 )
                 mViewModel.currentChildCategoryId = 0
                 childCategoryAdapter.data.forEach {
-                    it.checked = false
+                    it.isChecked = false
                 }
                 childCategoryAdapter.notifyDataSetChanged()
                 requestSearch.page = 1

@@ -90,7 +90,7 @@ class HomeFragment : BaseNewFragment<HomeViewModel>() {
     override fun onResume() {
         super.onResume()
         // Recomputed on every resume as status bar height plus 10 dp.
-        nestedScroll.setTabTopHeight(getStatubarHeight() + myContext.dp2px(10.0))
+        nestedScroll.setTabTopHeight(statubarHeight + myContext.dp2px(10.0))
     }
 
     override fun createObserver() {
@@ -107,7 +107,7 @@ class HomeFragment : BaseNewFragment<HomeViewModel>() {
                 if (result.result.isNotEmpty()) {
                     // Wisdom is fetched only after the whole dialog queue ends, or straight away
                     // when the list is empty, so its dialog never opens on top of these.
-                    DialogArraySingleton.getInstance()
+                    DialogArraySingleton.instance
                         .showDialogArrayHome(nav(), myContext, result.result).setListener(
                         object : DialogArraySingleton.DialogArrayEndListener {
                             override fun dialogArrayEnd() {
@@ -147,7 +147,7 @@ class HomeFragment : BaseNewFragment<HomeViewModel>() {
 
                 val dataJson = GsonUtils.toJson(data)
                 // Stores the response as JSON before the list is rebuilt from it.
-                AppInfoUtil.setHomeData(dataJson)
+                AppInfoUtil.homeData = dataJson
 
                 initHomeView(data)
             }, {

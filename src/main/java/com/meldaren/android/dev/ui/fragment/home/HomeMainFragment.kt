@@ -86,7 +86,7 @@ class HomeMainFragment(
             nav().navigateAction(R.id.action_mainFragment_to_audioPlayFragment, AudioPlayFragmentArgs(mAudioAdapter.data[position].id,-1L).toBundle())
         }
         mHotVideoAdapter.setOnItemClickListener { adapter, view, position ->
-            nav().navigateAction(R.id.action_mainFragment_to_videoPlaylistFragment, VideoPlaylistFragmentArgs(mHotVideoAdapter.data[position].id).toBundle())
+            nav().navigateAction(R.id.action_mainFragment_to_videoPlaylistFragment, VideoPlaylistFragmentArgs(mHotVideoAdapter.data[position].id, mHotVideoAdapter.data[position].isPaid).toBundle())
         }
 
 

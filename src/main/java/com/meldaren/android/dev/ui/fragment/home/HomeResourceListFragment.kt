@@ -67,11 +67,11 @@ class HomeResourceListFragment(var categoryId: Int) : BaseNewFragment<BaseViewMo
             // The page is bumped before the request, so each load-more asks for the page after the
             // last one loaded.
             requestSearch.page++
-            requestSearch.searchData(categoryId, 0,isRefresh = false)
+            requestSearch.searchData(categoryId, 0,isShowLoading = false)
         }
         // The first load goes through the same non-refresh path as load-more, starting from the
         // page RequestSearch already holds.
-        requestSearch.searchData(categoryId, 0,isRefresh = false)
+        requestSearch.searchData(categoryId, 0,isShowLoading = false)
     }
 
     /**

@@ -46,7 +46,7 @@ class HomeSubjectListFragment(var categoryId: Int) : BaseNewFragment<BaseViewMod
         mAdapter.setOnItemClickListener { adapter, view, position ->
             nav().navigateAction(
                 R.id.action_mainFragment_to_videoPlaylistFragment, VideoPlaylistFragmentArgs(mAdapter.data[position].coursesAlbumId
-                    ,mAdapter.data[position].courses.isPaid()).toBundle()
+                    ,mAdapter.data[position].courses.isPaid).toBundle()
             )
         }
 

@@ -100,12 +100,12 @@ class TreeHomeFragment : BaseNewFragment<TreeHomeViewModel>(), View.OnClickListe
 
 
         mTreeMiniAdapter.setOnItemClickListener { adapter, _, position ->
-            mTreeMiniAdapter.data.forEach { it.check = false }
+            mTreeMiniAdapter.data.forEach { it.isCheck = false }
             var item:UserTree = mTreeMiniAdapter.data[position]
             tvDayDetail.text = item.completeInfo
             tvMbCold.text = item.completeIncome
             tvMbAdvanceDetail.text = item.totalIncome
-            item.check = true
+            item.isCheck = true
             adapter.notifyDataSetChanged()
         }
     }
@@ -230,7 +230,7 @@ class TreeHomeFragment : BaseNewFragment<TreeHomeViewModel>(), View.OnClickListe
                     // a wisdom request follows, and its result is shown by the resultWisdom
                     // observer.
                     refresh()
-                    DialogArraySingleton.getInstance().showDialogArray(nav(),myContext,it.result)?.setListener(object : DialogArraySingleton.DialogArrayEndListener {
+                    DialogArraySingleton.instance.showDialogArray(nav(),myContext,it.result)?.setListener(object : DialogArraySingleton.DialogArrayEndListener {
                         override fun dialogArrayEnd() {
                             requestWisdom.getWisdomOne()
                         }
@@ -336,7 +336,7 @@ class TreeHomeFragment : BaseNewFragment<TreeHomeViewModel>(), View.OnClickListe
         // Only reached when userTrees is not empty (see the check in the index observer), so index
         // 0 exists. The first tree starts selected and its figures fill the detail fields.
         var item = result.userTrees[0]
-        item.check = true
+        item.isCheck = true
         tvDayDetail.text = item.completeInfo
         tvMbCold.text = item.completeIncome
         tvMbAdvanceDetail.text = item.totalIncome

@@ -56,7 +56,7 @@ class InviteFragment : BaseNewFragment<InviteViewModel>(), View.OnClickListener 
             parseState(it, {
                 AppInfoUtil.setIsInvite(true)
                 // userinfo must already hold a value here; `!!` throws otherwise.
-                appViewModel.userinfo.value!!.bindCode = true
+                appViewModel.userinfo.value!!.isBindCode = true
                 MainActivity.start(requireActivity())
             }, {
                 dealErrorRequest(myContext, it)
@@ -116,7 +116,7 @@ class InviteFragment : BaseNewFragment<InviteViewModel>(), View.OnClickListener 
             R.id.tvJump -> {
                 // Skipping records the user as not invited, the opposite of a successful bind.
                 AppInfoUtil.setIsInvite(false)
-                appViewModel.userinfo.value!!.bindCode = false
+                appViewModel.userinfo.value!!.isBindCode = false
                 MainActivity.start(requireActivity())
             }
         }

@@ -67,7 +67,7 @@ class LoginFragment : BaseNewFragment<LoginRegisterViewModel>(), View.OnClickLis
         // listener is what copies the stored flag into mViewModel.isCheckAgreement.
         requireView().findViewById<CheckBox>(R.id.checkAgreement).isChecked = AppInfoUtil.isCheckAgreement
         //当前选择的环境
-        when (AppInfoUtil.getCurrentUrl()) {
+        when (AppInfoUtil.currentUrl) {
             1 -> requireView().findViewById<RadioGroup>(R.id.radiogroup)
                 .check(R.id.rb_office)
             2 -> requireView().findViewById<RadioGroup>(R.id.radiogroup)
@@ -162,14 +162,14 @@ class LoginFragment : BaseNewFragment<LoginRegisterViewModel>(), View.OnClickLis
                 resultState,
                 {
                     //登陆成功，保存用户信息至本地
-                    AppInfoUtil.setUser(it.user)
+                    AppInfoUtil.user = it.user
                     AppInfoUtil.setToken(it.token)
-                    AppInfoUtil.setIsInvite(it.user.isBindCode())
+                    AppInfoUtil.setIsInvite(it.user.isBindCode)
                     //通知更新用户信息
                     appViewModel.upUserInfo()
                     // Users who have already bound an invite code go to the main screen, and the
                     // rest go to the invite screen.
-                    if (it.user.isBindCode()) {
+                    if (it.user.isBindCode) {
                         MainActivity.start(requireActivity())
                     } else {
                         InviteActivity.start(myContext)
@@ -222,7 +222,7 @@ class LoginFragment : BaseNewFragment<LoginRegisterViewModel>(), View.OnClickLis
                     requestGetPhoneCodeVM.getPhoneCode(requireView().findViewById<EditText>(R.id.edtLoginPhone).text.toString())
                     // The request time is stored before the countdown starts so that reopening
                     // this screen within 60 s resumes the countdown in initView.
-                    AppInfoUtil.phoneCodeTime = System.currentTimeMillis()
+                    AppInfoUtil.setPhoneCodeTime(System.currentTimeMillis())
                     phoneCodeTimer = PhoneCodeTimer(60000, 1000, requireView().findViewById(R.id.tvGetPhoneCode)).start()
                 } else {
                     ToastWXUtils.showCommonToast("电话号码不符合规则")

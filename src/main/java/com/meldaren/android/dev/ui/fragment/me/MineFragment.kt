@@ -245,7 +245,7 @@ class MineFragment : Hilt_MineFragment() , View.OnClickListener {
     override fun lazyLoadData() {
         super.lazyLoadData()
 
-        if (AppInfoUtil.isLogin()){
+        if (AppInfoUtil.isLogin){
             userInfoRequest.getUserInfo()
         }
     }
@@ -258,7 +258,7 @@ class MineFragment : Hilt_MineFragment() , View.OnClickListener {
                 R.drawable.ic_default_circle_avatar)
             requireView().findViewById<TextView>(R.id.tvCurrentState).visibility = View.GONE
             // Values 1–3 set the matching server label. Any other value leaves the text unchanged.
-            when(AppInfoUtil.getCurrentUrl()){
+            when(AppInfoUtil.currentUrl){
                 1 ->{
                     // 正式服
                     requireView().findViewById<TextView>(R.id.tvCurrentState).text = "正式服"
@@ -428,7 +428,7 @@ class MineFragment : Hilt_MineFragment() , View.OnClickListener {
     override fun onClick(view: View) {
         // A logged-out tap only starts one-click login and returns, so none of the branches below
         // run without a login.
-        if (!AppInfoUtil.isLogin()){
+        if (!AppInfoUtil.isLogin){
             OneLoginUtil.login(myContext)
             return
         }

@@ -34,10 +34,10 @@ val requestPayOrder :RequestPayOrder by viewModels()
             args?.let{
                 // The album id is kept on appViewModel rather than mViewModel.
                 appViewModel.buyCourseId = it.albumId
-                mViewModel.setCourseId(it.courseId)
-                mViewModel.setImgCoverUrl(it.imgCover)
-                mViewModel.setTitle(it.title)
-                mViewModel.setPrice(it.price)
+                mViewModel.courseId = it.courseId
+                mViewModel.imgCoverUrl = it.imgCover
+                mViewModel.title = it.title
+                mViewModel.price = it.price
             }?:ToastWXUtils.showCommonToast("不能为空")
         }
         // Views are filled from mViewModel after the args are copied in, so this must stay after
@@ -64,7 +64,7 @@ requestCreateOrder.getBuyCourseEncourage(mViewModel.courseId.toString())
                     override fun toPay(orderSn: String, payType: String) {
                         // The pay type is stored before the request because the payNeedInfo
                         // observer reads it back to choose how PayUtils pays.
-                        mViewModel.setCurrentPayType(payType)
+                        mViewModel.currentPayType = payType
                         requestPayOrder.getPayNeedInfo(orderSn,payType,OrderType.ORDER_COURSE_SUBSCRIBE.type)
                     }
                 })

@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.meldaren.android.R
 import com.meldaren.android.dev.app.base.BaseNewFragment
 import com.meldaren.android.dev.app.ext.init
@@ -33,13 +31,9 @@ import com.meldaren.android.dev.data.http.request.pay.RequestPayOrder
 import com.meldaren.android.dev.data.model.bean.LevelEntity
 import com.meldaren.android.dev.data.model.bean.PayResultEntity
 import com.meldaren.android.dev.data.model.bean.TeacherSubscribeEntity
-import com.meldaren.android.dev.data.model.bean.TeacherUserTree
 import com.meldaren.android.dev.data.model.bean.UserInfoEntity
 import com.meldaren.android.dev.data.viewmodel.state.PayTeacherViewModel
-import com.meldaren.android.dev.ui.adapter.TeacherBuyListAdapter
 import com.meldaren.android.dev.ui.adapter.TeacherRightListAdapter
-import com.meldaren.android.dev.ui.adapter.TeacherUserRankAdapter
-import com.meldaren.android.dev.ui.adapter.TeacherUserTreeAdapter
 import com.meldaren.android.dev.ui.fragment.web.WebFragmentArgs
 import com.meldaren.android.dev.util.StrUtils
 import com.meldaren.android.dev.util.TimeUtil
@@ -49,22 +43,21 @@ import com.meldaren.android.dev.util.app.LevelUtil
 import me.bzcoder.easyglide.EasyGlide.loadCircleImage
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
-import me.hgj.jetpackmvvm.ext.parseState
 
 /**
  *  desc   : 支付选择页面
  */
 class PayTeacherFragment : BaseNewFragment<PayTeacherViewModel>(),View.OnClickListener{
-    val mRightAdapter: TeacherRightListAdapter by lazy { TeacherRightListAdapter() }
+    val mRightAdapter: TeacherRightListAdapter by lazy(TeacherRightAdapterProvider)
     /**
      * This and requestPayOrder ask viewModels() for the same class in the same fragment, so both
      * names refer to one RequestPayOrder instance.
      */
     val resultOrder: RequestPayOrder by viewModels()
     private var animatorSet: AnimatorSet? = null
-    val mBuyAdapter by lazy { TeacherBuyListAdapter() }
-    val mTeacherUserRankAdapter by lazy { TeacherUserRankAdapter() }
-    val mTeacherUserTreeAdapter by lazy { TeacherUserTreeAdapter() }
+    val mBuyAdapter by lazy(TeacherBuyAdapterProvider)
+    val mTeacherUserRankAdapter by lazy(TeacherUserRankAdapterProvider)
+    val mTeacherUserTreeAdapter by lazy(TeacherUserTreeAdapterProvider)
 
     override fun layoutId(): Int = R.layout.fragment_pay_teacher
 
@@ -151,16 +144,7 @@ class PayTeacherFragment : BaseNewFragment<PayTeacherViewModel>(),View.OnClickLi
             LinearLayoutManager(context),
             mTeacherUserTreeAdapter
         )
-        mTeacherUserTreeAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-
-                val teacherUserTree = adapter.data[position] as TeacherUserTree
-                val bundle = Bundle()
-                bundle.putInt("echoLog", 0)
-                bundle.putInt("id", teacherUserTree.id)
-                nav().navigateAction(R.id.action_course_list, bundle)
-            }
-        })
+        mTeacherUserTreeAdapter.setOnItemClickListener(TeacherTreeItemClickListener(this))
         // Must run after the view exists, because both calls look up views through view or
         // requireView().
         initAgreement()
@@ -204,7 +188,7 @@ class PayTeacherFragment : BaseNewFragment<PayTeacherViewModel>(),View.OnClickLi
                     val textDeadline: TextView = findViewById(R.id.tvTeacherTime)
                     textDeadline.text = "您的导师会员已过期，请及时续费！"
                 } else {
-                    val deadline: String = TimeUtil.dateFormat(userInfo.teacherExpireDate)
+                    val deadline: String? = TimeUtil.dateFormat(userInfo.teacherExpireDate)
                     val textDeadline: TextView = findViewById(R.id.tvTeacherTime)
                     val content = "$deadline 到期，购买后有效期将延长"
                     textDeadline.text = Html.fromHtml(content)
@@ -237,51 +221,15 @@ class PayTeacherFragment : BaseNewFragment<PayTeacherViewModel>(),View.OnClickLi
     }
 
     /**
-     * Payment flow: a tree order result requests tree pay info, and both pay-info streams publish
-     * to the shared appViewModel.payNeedInfo.
+     * Payment flow: a teacher order opens the pay dialog and its pay info goes to PayUtils; a
+     * tree order opens the MB pay dialog and its MB payment result refreshes the page.
      */
     override fun createObserver() {
-        requestTeacherRight.teacherInfoResult.observe(viewLifecycleOwner,
-            Observer { resultState ->
-                parseState(resultState, {
-                    mViewModel.teacherOpenUrl = it.teacherOpenUrl
-                    mRightAdapter.setList(it.rights)
-                    mBuyAdapter.setList(it.subscribes)
-                    mTeacherUserRankAdapter.setList(it.ranks)
-                    mTeacherUserTreeAdapter.setList(it.trees)
-                })
-            }
-        )
-        resultOrder.resultOrder.observe(
-            viewLifecycleOwner,
-            Observer { resultState ->
-                parseState(resultState, {
-                    userInfoRequest.getUserInfo()
-                })
-            }
-        )
-        requestPayOrder.treeOrder.observe(viewLifecycleOwner,
-            Observer { resultState ->
-                parseState(resultState, {
-                    // The id of the created order is used to fetch what payment needs.
-                    requestPayOrder.getTreePayInfo(it.id)
-                })
-            }
-        )
-        requestPayOrder.payNeedInfo.observe(viewLifecycleOwner,
-            Observer { resultState ->
-                parseState(resultState, {
-                    appViewModel.payNeedInfo.value = it
-                })
-            }
-        )
-        requestPayOrder.payTreeNeedInfo.observe(viewLifecycleOwner,
-            Observer { resultState ->
-                parseState(resultState, {
-                    appViewModel.payNeedInfo.value = it
-                })
-            }
-        )
+        requestTeacherRight.teacherInfoResult.observe(viewLifecycleOwner, TeacherRightObserver(this))
+        requestPayOrder.resultOrder.observe(viewLifecycleOwner, CreateOrderObserver(this))
+        requestPayOrder.treeOrder.observe(viewLifecycleOwner, CreateOrderObserver(this, treeOrder = true))
+        requestPayOrder.payNeedInfo.observe(viewLifecycleOwner, PayNeedObserver(this))
+        requestPayOrder.payTreeNeedInfo.observe(viewLifecycleOwner, PayResultObserver(this))
 
         // A successful payment reloads user info so the expiry text and header reflect the
         // purchase; a failure shows payDesc.
@@ -295,17 +243,7 @@ class PayTeacherFragment : BaseNewFragment<PayTeacherViewModel>(),View.OnClickLi
                 }
             })
 
-        userInfoRequest.resultUserInfo.observe(
-            viewLifecycleOwner,
-            Observer { resultState ->
-                parseState(resultState, {
-                    // Publishes the reloaded user info app-wide before redrawing this page's
-                    // header.
-                    appViewModel.userinfo.value = it
-                    setUserInfo(it)
-                })
-            }
-        )
+        userInfoRequest.resultUserInfo.observe(viewLifecycleOwner, PayTeacherFragmentCreateObserver(this))
     }
 
     override fun onDestroy() {

@@ -14,7 +14,7 @@ class PayTeacherFragmentCreateObserver<T>(
     // Emitted values must be ResultState; anything else fails this cast.
     val rstate: ResultState<UserInfoEntity> = it as ResultState<UserInfoEntity>
     fragment.parseState(rstate, { t: UserInfoEntity ->
-      AppInfoUtil.setUser(t)
+      AppInfoUtil.user = t
       fragment.setUserInfo(t)
     })
   }

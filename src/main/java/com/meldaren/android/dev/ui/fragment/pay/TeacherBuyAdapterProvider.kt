@@ -1,5 +1,6 @@
 package com.meldaren.android.dev.ui.fragment.pay
 
+import android.os.CountDownTimer
 import android.util.SparseArray
 import com.meldaren.android.dev.ui.adapter.TeacherBuyListAdapter
 
@@ -9,6 +10,6 @@ import com.meldaren.android.dev.ui.adapter.TeacherBuyListAdapter
  */
 object TeacherBuyAdapterProvider : () -> TeacherBuyListAdapter {
     override fun invoke(): TeacherBuyListAdapter {
-        return TeacherBuyListAdapter(ArrayList(), SparseArray<String>())
+        return TeacherBuyListAdapter(ArrayList(), SparseArray<CountDownTimer>())
     }
 }

@@ -64,7 +64,7 @@ class VideoUpdateFragment : BaseNewFragment<VideoUpdateViewModel>(), View.OnClic
         saveCover(mViewModel.videoLocalUrl)
         setListener()
         mViewModel.playerHelper = PlayerHelper()
-        mViewModel.playerHelper?.fullScreen = true
+        mViewModel.playerHelper?.setFullScreen(true)
         mViewModel.playerHelper?.bindView(myContext, requireView().findViewById(R.id.mVideoPlayer), false)
         mViewModel.playerHelper?.startPlay(mViewModel.videoLocalUrl)
     }
@@ -269,7 +269,7 @@ class VideoUpdateFragment : BaseNewFragment<VideoUpdateViewModel>(), View.OnClic
         })
 
         val param = TXUGCPublishTypeDef.TXPublishParam()
-        param.signature = TecentSignature.getSign()
+        param.signature = TecentSignature.sign
         param.videoPath = mViewModel.videoLocalUrl
         // The cover sent with the video is the local frame written by saveCover, not the uploaded
         // cover URL.
@@ -343,7 +343,7 @@ class VideoUpdateFragment : BaseNewFragment<VideoUpdateViewModel>(), View.OnClic
             R.id.rlCategory -> {
                 // The top-level list comes from lazyLoadData. Picking an entry only requests its
                 // children and stores nothing yet.
-                DialogCategory.show(myContext, mViewModel.categorys).setOnSlectListener(object : DialogCategory.DialogListener {
+                DialogCategory.show(myContext, mViewModel.categorys.toMutableList()).setOnSlectListener(object : DialogCategory.DialogListener {
                     override fun selectCategory(i: Int, name: String) {
                         requestSearch.getChildGoryList(i)
                     }

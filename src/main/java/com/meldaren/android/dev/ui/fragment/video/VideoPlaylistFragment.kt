@@ -41,7 +41,7 @@ import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.util.LogHelper
-import unnamed.FloatWindowManager
+import com.meldaren.android.dev.view.floatwindow.FloatWindowManager
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -75,7 +75,7 @@ class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.On
     private fun initVideo(video: VideoPlaylistFragmentArgs?) {
         if (video != null) {
             mViewModel.childId = video.childId.toInt()
-            mViewModel.paid = video.isPaid
+            mViewModel.isPaid = video.isPaid
             requestPlayService.getCurseDetail(video.childId)
             //初始化控件
             mViewModel.mVideoPlayer = PLVideoTextureView(context)
@@ -117,7 +117,7 @@ class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.On
             mScheduledExecutorService.scheduleWithFixedDelay(Runnable {
                 if (mViewModel.playerHelper != null && mViewModel.playerHelper!!.isPlaying()) {
                     if (requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)
-                            .isCanProgress()
+                            .isCanProgress
                     ) {
                         mViewModel.playTimeCount++
                         requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView).progress()
@@ -130,7 +130,7 @@ class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.On
                             // Counting stops after each reported minute until the task view allows
                             // progress again, so one minute is never sent twice.
                             requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)
-                                .setCanProgress(false)
+                                .isCanProgress = false
                             requestPlayService.sendTimeMinCount(
                                 mViewModel.currentVideo!!.id.toString(),
                                 mViewModel.currentVideo!!.albumTitle ?: ""
@@ -178,7 +178,7 @@ class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.On
                 if (mViewModel?.currentVideo != null) {
                     requestPlayService.addPlayHistory(
                         mViewModel?.currentVideo?.coursesId.toString(),
-                        mViewModel.playerHelper?.currentDuration ?: "0"
+                        mViewModel.playerHelper?.getCurrentDuration() ?: "0"
                     )
                 }
                 // At the last page, the id of the last loaded item is sent to load the items after
@@ -214,10 +214,10 @@ class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.On
                                 // Only the chosen speed stays marked as selected in the shared
                                 // list.
                                 mViewModel.dataSpeed.forEach {
-                                    it.selected = false
+                                    it.isSelected = false
                                 }
-                                mViewModel.dataSpeed.get(pos).selected = true
-                                mViewModel.playerHelper?.setPlaySpeed(data)
+                                mViewModel.dataSpeed.get(pos).isSelected = true
+                                mViewModel.playerHelper?.playSpeed = data
                                 mViewModel.playerHelper?.setPlaySpeed()
                                 (view as ImageView).setImageResource(
                                     SpeedUtils.getDrawable(mViewModel.playerHelper!!.playSpeed)
@@ -395,9 +395,9 @@ class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.On
                                     nav().navigateAction(
                                             R.id.action_videoPlaylistFragment_to_payCourseFragment,
                                             PayCourseFragmentArgs(
-                                                    mViewModel.childId,
+                                                    mViewModel.childId.toLong(),
                                                     data.coverUrl, data.albumTitle ?: "",
-                                                    data.coursesId,
+                                                    data.coursesId.toLong(),
                                                     data.price.toString()
                                             ).toBundle()
                                     )

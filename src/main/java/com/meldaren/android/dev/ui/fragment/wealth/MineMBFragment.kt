@@ -59,7 +59,7 @@ class MineMBFragment : BaseNewFragment<MineMBViewModel>(),View.OnClickListener {
     override fun createObserver() {
         requestMBInfo.resultMBInfo.observe(viewLifecycleOwner, Observer { resultState ->
             parseState(resultState, {
-                requireView().findViewById<TextView>(R.id.tvMyCurrentMB).text =it.result.myMbiValue
+                requireView().findViewById<TextView>(R.id.tvMyCurrentMB).text =it.result.myMbiValue.toString()
                 requireView().findViewById<TextView>(R.id.tvCurrentMBPrice).text =it.result.mbiPriceInfo
                 loadFirtData(it.result.todayMbiList, mAdapter)
                 mViewModel.rulerUrl = it.result.ruleUrl
@@ -74,7 +74,7 @@ class MineMBFragment : BaseNewFragment<MineMBViewModel>(),View.OnClickListener {
         appViewModel.userinfo.observeInFragment(this, Observer {
             // This observer writes the same balance field as the load result, so whichever update
             // arrives last wins. A missing account or balance shows "0.0".
-            requireView().findViewById<TextView>(R.id.tvMyCurrentMB).text =it.account?.mBi?.toString()?:0.0.toString()
+            requireView().findViewById<TextView>(R.id.tvMyCurrentMB).text =it?.account?.mBi?.toString()?:0.0.toString()
         })
     }
 
@@ -93,7 +93,7 @@ class MineMBFragment : BaseNewFragment<MineMBViewModel>(),View.OnClickListener {
             }
             R.id.itemStudy ->{
                 // The playlist opens with appViewModel.storeVideoId as its argument.
-                nav().navigateAction(R.id.action_mineMBFragment_to_videoPlaylistFragment,VideoPlaylistFragmentArgs(appViewModel.storeVideoId).toBundle())
+                nav().navigateAction(R.id.action_mineMBFragment_to_videoPlaylistFragment,VideoPlaylistFragmentArgs(appViewModel.storeVideoId, false).toBundle())
             }
             R.id.tvTreeEarn ->{
                 nav().navigateAction(

@@ -78,7 +78,7 @@ class MyMBFragment : BaseNewFragment<MineMBViewModel>(), View.OnClickListener {
     override fun createObserver() {
         super.createObserver()
 
-        requestMBInfo.getResultMBInfo().observe(viewLifecycleOwner, Observer { resultState ->
+        requestMBInfo.resultMBInfo.observe(viewLifecycleOwner, Observer { resultState ->
             parseState(resultState, { result ->
                 val mbInfo = result.result
                 getMViewModel().videoId=mbInfo.videoId
@@ -116,7 +116,7 @@ class MyMBFragment : BaseNewFragment<MineMBViewModel>(), View.OnClickListener {
 
         })
         //一键提现信息
-        requestWithdrawOne.getResultWithdrawOneInfo().observe(viewLifecycleOwner, Observer { resultState ->
+        requestWithdrawOne.resultWithdrawOneInfo.observe(viewLifecycleOwner, Observer { resultState ->
             parseState(resultState, {  result ->
                 val dialog=DialogWithdrawOneStep.show(myContext,result.result)
                 dialog.setDialogClickListener(object : DialogWithdrawOneStep.DialogClickListener{
@@ -156,7 +156,7 @@ class MyMBFragment : BaseNewFragment<MineMBViewModel>(), View.OnClickListener {
 
         // The success dialog appears only after a completed one-step withdrawal. On failure the
         // user gets a toast and stays here.
-        requestWithdrawOne.getResultWithdrawOne().observe(viewLifecycleOwner, Observer { resultState ->
+        requestWithdrawOne.resultWithdrawOne.observe(viewLifecycleOwner, Observer { resultState ->
             parseState(resultState, {
                 val dialog=DialogWithdrawSuccess.show(myContext,getMViewModel().withdrawMoney)
                 dialog.setDialogClickListener( object :DialogWithdrawSuccess.DialogClickListener{
@@ -203,7 +203,7 @@ class MyMBFragment : BaseNewFragment<MineMBViewModel>(), View.OnClickListener {
 
             R.id.tvBuyEncourage ->
             {
-                val appViewModel=getAppViewModel()
+                val appViewModel=this.appViewModel
                 // The flag is set on the app-wide view model before popping, so the previous
                 // screen can act on it once it is visible again.
                 appViewModel.toHomeBuy.value=1

@@ -75,7 +75,7 @@ class WealthFragment:BaseNewFragment<WealthViewModel>() ,View.OnClickListener{
             R.id.viewGift -> {
                 // The gift entry opens the teacher-gift control page or the gift shop, depending
                 // on AppInfoUtil.isTeacherGift().
-                if(AppInfoUtil.isTeacherGift()){
+                if(AppInfoUtil.isTeacherGift){
                     nav().navigateAction(R.id.action_mainFragment_to_controlTeacherFragment,ControlTeacherFragmentArgs(ControlTeacherType.TeacherGift.type, false).toBundle())
                 }else{
                     nav().navigateAction(R.id.action_mainFragment_to_giftShopFragment)

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.just.agentweb.AgentWeb
 import com.meldaren.android.R
@@ -122,7 +122,7 @@ class WebFragment : BaseNewFragment<WebViewModel>() {
 
     private fun dealJsInfo(item: AddJSInterFaceEnum, action: String) {
         val typeEntity = GsonUtil.GsonToBean(action, JSTypeEntity::class.java)
-        Utils.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             when (typeEntity.type) {
 
                 "buyCourse" -> {
@@ -140,7 +140,7 @@ class WebFragment : BaseNewFragment<WebViewModel>() {
                     nav().popBackStack()
                 }
                 "myPrizeList" -> {
-                    Utils.runOnUiThread {
+                    ThreadUtils.runOnUiThread {
                         nav().navigateAction(
                             R.id.action_to_webFragment, WebFragmentArgs(
                                 title = "我的奖品", url = "https://h5.example/#/my-prize", hasTitle = true

@@ -46,29 +46,27 @@ class HomeBottomProvider(
         selectedIndex = 0
     }
 
-    override fun convert(helper: BaseViewHolder, data: HomeProviderMultiEntity?) {
+    override fun convert(helper: BaseViewHolder, data: HomeProviderMultiEntity) {
         viewBottomPager = helper.getView(R.id.viewBottomPager)
         initCategoryIndicatory(
             helper.itemView,
-            data!!,
+            data,
             helper.getView<MagicIndicator>(R.id.magicIndicator),
             viewBottomPager!!
         )
     }
 
-    override fun getItemViewType(): Int {
-        return 2
-    }
+    override val itemViewType: Int
+        get() = 2
 
-    override fun getLayoutId(): Int {
-        return R.layout.view_home_list_bottom
-    }
+    override val layoutId: Int
+        get() = R.layout.view_home_list_bottom
 
-    override fun onClick(helper: BaseViewHolder, view: View, data: HomeProviderMultiEntity?, position: Int) {
+    override fun onClick(helper: BaseViewHolder, view: View, data: HomeProviderMultiEntity, position: Int) {
 
     }
 
-    override fun onLongClick(helper: BaseViewHolder, view: View, data: HomeProviderMultiEntity?, position: Int): Boolean {
+    override fun onLongClick(helper: BaseViewHolder, view: View, data: HomeProviderMultiEntity, position: Int): Boolean {
         return true
     }
 

@@ -35,7 +35,7 @@ class AccountFragment : BaseNewFragment<AccountViewModel>(), View.OnClickListene
         }
         // Fills the views from the cached user at once. The observer in createObserver refreshes
         // them when the shared user info changes.
-        initData(AppInfoUtil.getUser())
+        initData(AppInfoUtil.user)
 
         itemAccountAliPay.setOnClickListener(this)
         itemAccountPhone.setOnClickListener(this)
@@ -130,7 +130,7 @@ class AccountFragment : BaseNewFragment<AccountViewModel>(), View.OnClickListene
     // Shows the real-name prompt and returns true when the user is not verified yet
     private fun toRealName():Boolean{
         // Needs a cached user. A null from getUser throws here.
-        if (!AppInfoUtil.getUser()!!.isVerified) {
+        if (!AppInfoUtil.user!!.isVerified) {
             DialogSure.show(
                 myContext,
                 true,

@@ -78,7 +78,7 @@ class UpdatePhoneFragment : BaseNewFragment<BaseViewModel>() ,View.OnClickListen
                 val userinfo = appViewModel.userinfo.value!!
                 // The number is read from edtPhone as it stands when the result arrives.
                 userinfo.apply { phone = edtPhone.text.toString() }
-                AppInfoUtil.setUser(appViewModel.userinfo.value!!)
+                AppInfoUtil.user = appViewModel.userinfo.value!!
                 ToastWXUtils.showCommonToast("绑定成功")
                 nav().popBackStack()
 

@@ -53,7 +53,7 @@ class BindRealNameFragment : BaseNewFragment<RealNameViewModel>(), View.OnClickL
                 // This throws if no user is stored; the updated object is written back through
                 // AppInfoUtil.user.
                 val user1 = AppInfoUtil.user!!
-                user1.verified = true
+                user1.isVerified = true
                 AppInfoUtil.user = user1
                 // The server's isGiveEncourage flag is passed on to the next screen.
                 nav().navigateAction(
@@ -84,11 +84,11 @@ class BindRealNameFragment : BaseNewFragment<RealNameViewModel>(), View.OnClickL
                 }
                 // Checks run in order and stop at the first failure, which shows only that
                 // message.
-                if (mViewModel.isFontImageUrl().isEmpty()) {
+                if (mViewModel.isFontImageUrl.isEmpty()) {
                     ToastWXUtils.showCommonToast("缺少身份证正面图像")
                     return
                 }
-                if (mViewModel.isBackImageUrl().isEmpty()) {
+                if (mViewModel.isBackImageUrl.isEmpty()) {
                     ToastWXUtils.showCommonToast("缺少身份证背面图像")
                     return
                 }
@@ -110,8 +110,8 @@ class BindRealNameFragment : BaseNewFragment<RealNameViewModel>(), View.OnClickL
                             requestRealName.addRealName(
                                 tvReal.text.toString(),
                                 edtIDNumber.text.toString(),
-                                mViewModel.isFontImageUrl(),
-                                mViewModel.isBackImageUrl()
+                                mViewModel.isFontImageUrl,
+                                mViewModel.isBackImageUrl
                             )
                         }
 
@@ -133,7 +133,7 @@ class BindRealNameFragment : BaseNewFragment<RealNameViewModel>(), View.OnClickL
                                     override fun upResult(imageUrl: String) {
                                         // The front URL is stored only after the upload returns,
                                         // so the commit check stays empty until then.
-                                        mViewModel.setFontImageUrl(imageUrl)
+                                        mViewModel.isFontImageUrl = imageUrl
                                         requireView().findViewById<ImageView>(R.id.imgFont)
                                             .loadImage(myContext, imageUrl)
                                     }
@@ -158,7 +158,7 @@ class BindRealNameFragment : BaseNewFragment<RealNameViewModel>(), View.OnClickL
                                 result[0].compressPath,
                                 object : RequestUpImage.ImageUploadResult {
                                     override fun upResult(imageUrl: String) {
-                                        mViewModel.setBackImageUrl(imageUrl)
+                                        mViewModel.isBackImageUrl = imageUrl
                                         requireView().findViewById<ImageView>(R.id.imgBack)
                                             .loadImage(myContext, imageUrl)
                                     }

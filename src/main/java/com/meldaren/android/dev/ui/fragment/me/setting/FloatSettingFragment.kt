@@ -15,16 +15,15 @@ class FloatSettingFragment : BaseNewFragment<BaseViewModel>() {
         initTitle("小窗设置") {
             nav().navigateUp()
         }
-        // Comparing with true leaves the switch off unless the stored value is exactly true.
-        requireView().findViewById<Switch>(R.id.isOpenAudioFloat).isChecked = AppInfoUtil.isShowAudioLite==true
+        requireView().findViewById<Switch>(R.id.isOpenAudioFloat).isChecked = AppInfoUtil.getIsShowAudioLite()
 
-        requireView().findViewById<Switch>(R.id.isOpenAbove).isChecked = AppInfoUtil.isAllowAboveApp==true
+        requireView().findViewById<Switch>(R.id.isOpenAbove).isChecked = AppInfoUtil.getIsAllowAboveApp()
 
         // Listeners are attached only after both initial states are set, so those assignments
         // never write back into AppInfoUtil.
-        requireView().findViewById<Switch>(R.id.isOpenAudioFloat).setOnCheckedChangeListener { _, isChecked ->  AppInfoUtil.isShowAudioLite = isChecked}
+        requireView().findViewById<Switch>(R.id.isOpenAudioFloat).setOnCheckedChangeListener { _, isChecked ->  AppInfoUtil.setIsShowAudioLite(isChecked)}
 
-        requireView().findViewById<Switch>(R.id.isOpenAbove).setOnCheckedChangeListener { _, isChecked ->  AppInfoUtil.isAllowAboveApp = isChecked  }
+        requireView().findViewById<Switch>(R.id.isOpenAbove).setOnCheckedChangeListener { _, isChecked ->  AppInfoUtil.setIsAllowAboveApp(isChecked)  }
     }
 
 }

@@ -34,7 +34,7 @@ class PersonFragment : BaseNewFragment<PersonViewModel>(), View.OnClickListener 
         initTitle("个人资料") {
             nav().popBackStack()
         }
-        val user: UserInfoEntity? = AppInfoUtil.getUser()
+        val user: UserInfoEntity? = AppInfoUtil.user
         EasyGlide.loadCircleImage(
                 requireView().findViewById(R.id.imgAvatar),
                 myContext,

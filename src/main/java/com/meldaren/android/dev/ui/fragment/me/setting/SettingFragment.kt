@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_settting.*
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.parseState
-import unnamed.FloatWindowManager
+import com.meldaren.android.dev.view.floatwindow.FloatWindowManager
 
 /**
  * Settings screen. Every clickable row shares this fragment as its listener, and onClick routes on
@@ -108,7 +108,7 @@ class SettingFragment : BaseNewFragment<SettingViewModel>() ,View.OnClickListene
             R.id.tvLogout -> {
                 // The push alias is removed while the stored user is still present. This needs a
                 // non-null user, and its id is converted to Int for the call.
-                JPushInterface.deleteAlias(myContext,AppInfoUtil.getUser()!!.id.toInt())
+                JPushInterface.deleteAlias(myContext,AppInfoUtil.user!!.id.toInt())
                 mViewModel.logout()
                 appViewModel.logout()
                 ToastWXUtils.showCommonToast("退出登录成功")

@@ -76,7 +76,7 @@ class ActivationFragment : BaseNewFragment<ActivationViewModel>(), View.OnClickL
         }
         // Each share success requests a wisdom reward, which resultWisdom then shows in
         // DialogWisdom.
-        appViewModel.isShareSuccess().observeInFragment(this, Observer {
+        appViewModel.isShareSuccess.observeInFragment(this, Observer {
             requestWisdom.getWisdomOne(true)
         })
         requestShare.resultShare.observe(viewLifecycleOwner) { resultState ->

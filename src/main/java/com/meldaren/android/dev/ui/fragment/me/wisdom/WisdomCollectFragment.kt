@@ -65,7 +65,7 @@ class WisdomCollectFragment : BaseNewFragment<BaseViewModel>() {
     override fun createObserver() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
         // requireView below is not reached without a view.
-        requestWisdom.getResultWisdomList().observe(viewLifecycleOwner, Observer { resultState ->
+        requestWisdom.resultWisdomList.observe(viewLifecycleOwner, Observer { resultState ->
             parseState(resultState, { responseIntegalConfig ->
                 val arrayList = responseIntegalConfig.list
                 // refreshData is called only for a non-empty list. An empty result hides the pager

@@ -47,7 +47,7 @@ import me.bzcoder.easyglide.EasyGlide.loadRoundCornerImage
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.util.LogHelper
-import unnamed.FloatWindowManager
+import com.meldaren.android.dev.view.floatwindow.FloatWindowManager
 import java.text.DecimalFormat
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -158,7 +158,7 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
         // ends, so runs never overlap. A second is counted only while playing and while the task
         // view accepts progress.
         mScheduledExecutorService.scheduleWithFixedDelay({
-            if (mPlayerManager.isPlaying && requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.isCanProgress()) {
+            if (mPlayerManager.isPlaying && requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.isCanProgress) {
                 mViewModel.playTimeCount += 1
                 requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.progress()
                 // Whole minutes listened, e.g. playTimeCount 125 gives 2.
@@ -169,7 +169,7 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
                     mViewModel.playSecoundCount = minuts
                     // Counting stops here until the task view accepts progress again. This keeps
                     // seconds from piling up while the report is pending.
-                    requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.setCanProgress(false)
+                    requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.isCanProgress = false
                     val currSound =
                         mPlayerManager.currSound
                     if (currSound != null) {
@@ -219,7 +219,7 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
         var playModel =
             XmPlayListControl.PlayMode.getIndex(mPlayerManager.playMode.ordinal);
         setModeView(playModel);
-        requireView().findViewById<TextSeekBar>(R.id.mSeekBar).addOnChangeListener(object : SeekBarViewOnChangeListener() {
+        requireView().findViewById<TextSeekBar>(R.id.mSeekBar).addOnChangeListener(object : SeekBarViewOnChangeListener {
 
             override fun touch(percent: Float, eventType: Int) {
                 // Codes 1 and 2 stop onPlayProgress from moving the bar while it is being dragged.
@@ -240,13 +240,13 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.dataResult.observe(viewLifecycleOwner, DataResultObserver(this))
-        requestShareInfo.resultShare.observe(viewLifecycleOwner, ResultShareObserver(this))
-        requestWisdom.resultWisdom.observe(viewLifecycleOwner, ResultWisdomObserver(this))
-        requestPlayService.taskInfoResult.observe(viewLifecycleOwner, TaskInfoResultObserver(this))
-        requestPlayService.minResult.observe(viewLifecycleOwner, MinResultObserver(this))
-        requestCollect.resultCollect.observe(viewLifecycleOwner, ResultCollectObserver(this))
-        requestCollect.cancelCollect.observe(viewLifecycleOwner, CancelCollectObserver(this))
+        mViewModel.dataResult.observe(viewLifecycleOwner, AudioDataObserver(this))
+        requestShareInfo.resultShare.observe(viewLifecycleOwner, ShareInfoObserver(this))
+        requestWisdom.resultWisdom.observe(viewLifecycleOwner, WisdomObserver(this))
+        requestPlayService.taskInfoResult.observe(viewLifecycleOwner, TaskMinuteObserver(this))
+        requestPlayService.minResult.observe(viewLifecycleOwner, TaskCompleteObserver(this))
+        requestCollect.resultCollect.observe(viewLifecycleOwner, CollectStateObserver(this))
+        requestCollect.cancelCollect.observe(viewLifecycleOwner, CancelCollectStateObserver(this))
     }
 
     /**
@@ -318,7 +318,7 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
             requireView().findViewById<TextView>(R.id.tvPeopleNum).text =
                 "${playCount / 10000}w人已学习"
         } else {
-            requireView().findViewById<TextView>(R.id.tvPeopleNum).text = "$playCount人已学习"
+            requireView().findViewById<TextView>(R.id.tvPeopleNum).text = "${playCount}人已学习"
         }
         // currentSound stays null unless a track matches the playing sound. In that case the
         // collect buttons do nothing, and currentPostion keeps its old value.
@@ -338,9 +338,9 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
                 }
                 //设置点赞数量
                 setLikeNum(appViewModel.audioData!!.currentSound!!.collectCount)
-                item.selected = true
+                item.isSelected = true
             } else {
-                item.selected = false
+                item.isSelected = false
             }
         }
         // currentPostion is zero-based, so 1 is added for the "n/total" label.
@@ -390,9 +390,9 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
                             requireView().findViewById<TextView>(R.id.tvSpeedMultiple).text =
                                 "$speedFloat X"
                             for (item in mViewModel.dataSpeed) {
-                                item.selected = false
+                                item.isSelected = false
                             }
-                            mViewModel.dataSpeed[position].selected = true
+                            mViewModel.dataSpeed[position].isSelected = true
                         }
                     }
                 )
@@ -560,7 +560,7 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
             requireView().findViewById<ImageView>(R.id.imgPlay)
                 .setImageResource(R.drawable.ic_audio_pause)
             // playing is set true on start and false only on stop; a pause leaves it true.
-            mViewModel?.playing = true
+            mViewModel?.isPlaying = true
             requireView().findViewById<TextSeekBar>(R.id.mSeekBar).setEnable(true)
         }
 
@@ -576,7 +576,7 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
             LogHelper.debugInfo(TAG, "onPlayStop")
             requireView().findViewById<ImageView>(R.id.imgPlay)
                 .setImageResource(R.drawable.ic_audio_play)
-            mViewModel?.playing = false
+            mViewModel?.isPlaying = false
             NotifyUtils.hideNotify(myContext)
         }
 

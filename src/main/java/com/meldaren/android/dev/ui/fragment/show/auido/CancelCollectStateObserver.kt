@@ -16,7 +16,7 @@ class CancelCollectStateObserver(private var owner: AudioPlayFragment):Observer<
     override fun onChanged(it: ResultState<Any>) {
         owner.parseState(it,{
             val xmlyData = owner.appViewModel.audioData!!.tracks[owner!!.mViewModel.currentPostion]
-            xmlyData.collect = false
+            xmlyData.isCollect = false
             owner.view!!.findViewById<ImageView>(R.id.imgCollect).setImageResource(R.drawable.ic_audio_dis_collect)
             ToastWXUtils.showCommonToast("取消收藏")
             // Decremented locally rather than reloaded, so setLikeNum below must run after this to

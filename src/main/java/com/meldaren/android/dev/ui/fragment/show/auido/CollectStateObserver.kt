@@ -14,7 +14,7 @@ class CollectStateObserver(private var owner: AudioPlayFragment):Observer<Result
             // The track is looked up by the position current when the result arrives, and any null
             // here, including a destroyed view, throws.
             val xmlyData = owner.appViewModel.audioData!!.tracks[owner!!.mViewModel.currentPostion]
-            xmlyData.collect = true
+            xmlyData.isCollect = true
             owner.view!!.findViewById<ImageView>(R.id.imgCollect).setImageResource(R.drawable.ic_audio_collect)
             ToastWXUtils.showCommonToast("收藏成功")
             // The count is bumped locally instead of reloaded, and setLikeNum must run after it to

@@ -94,7 +94,7 @@ class BalanceSureCodeFragment : Hilt_BalanceSureCodeFragment(), View.OnClickList
                 // The balance returned by the server replaces the cached one and is saved before
                 // the result screen opens.
                 user.account!!.money = result.money
-                AppInfoUtil.setUser(user)
+                AppInfoUtil.user = user
                 //弹出成功
                 nav().navigateAction(R.id.action_balanceSureCodeFragment_to_withdrawResultFragment
                         , WithdrawResultFragmentArgs(

@@ -187,7 +187,7 @@ class BalanceWithdrawFragment : Hilt_BalanceWithdrawFragment(), View.OnClickList
                 with(appViewModel.userinfo.value!!.account!!) {
                     this.money = it.money
                 }
-                AppInfoUtil.setUser(appViewModel.userinfo.value!!)
+                AppInfoUtil.user = appViewModel.userinfo.value!!
                 nav().navigateAction(R.id.action_MyNewBalanceFragment_to_withdrawResultFragment, WithdrawResultFragmentArgs("").toBundle())
             }, {
                 dealErrorRequest(myContext, it)

@@ -142,7 +142,7 @@ class MyNewBalanceFragment : Hilt_MyNewBalanceFragment(), View.OnClickListener {
                 // This assumes userinfo and its account are present. The new money is written to
                 // the cached user and then persisted.
                 appViewModel.userinfo.value!!.account!!.money = it.money
-                AppInfoUtil.setUser(appViewModel.userinfo.value!!)
+                AppInfoUtil.user = appViewModel.userinfo.value!!
                 nav().navigateAction(
                     R.id.action_MyNewBalanceFragment_to_withdrawResultFragment,
                     WithdrawResultFragmentArgs("").toBundle()

@@ -43,7 +43,7 @@ class EncourageGoodListFragment : BaseNewFragment<EncourageGoodListViewModel>(),
         }
         // Read once when the view is built. The total is not refreshed while this screen stays
         // open.
-        requireView().findViewById<TextView>(R.id.tvCurrentMB).text = "累计赚取${appViewModel.getTotalMb()}M币"
+        requireView().findViewById<TextView>(R.id.tvCurrentMB).text = "累计赚取${appViewModel.totalMb}M币"
         requireView().findViewById<LinearLayout>(R.id.viewMyEncourage).setOnClickListener(this)
         requireView().findViewById<RecyclerView>(R.id.listEncourageGood)
             .init(LinearLayoutManager(context), mAdapter, true)

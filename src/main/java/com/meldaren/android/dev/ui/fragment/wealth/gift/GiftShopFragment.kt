@@ -75,11 +75,11 @@ class GiftShopFragment : BaseNewFragment<GiftShopViewModel>(), View.OnClickListe
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 mViewModel.selectPosition = i
                 for (item in mAdapter.data) {
-                    item.check = false
+                    item.isCheck = false
                 }
                 // A row with zero quantity cannot be selected; the user must add a quantity first.
                 if (mAdapter.data[i].currentNum > 0) {
-                    mAdapter.data[i].check = true
+                    mAdapter.data[i].isCheck = true
                     mAdapter.notifyDataSetChanged()
                     setTotal(i)
                 } else
@@ -94,10 +94,10 @@ class GiftShopFragment : BaseNewFragment<GiftShopViewModel>(), View.OnClickListe
                 val holder = mAdapter.data[i]
                 // Clearing every flag first keeps at most one row checked.
                 for (item in mAdapter.data) {
-                    item.check = false
+                    item.isCheck = false
                 }
 
-                mAdapter.data[i].check = true
+                mAdapter.data[i].isCheck = true
 
                 when (view.id) {
                     R.id.tvAdd -> {
@@ -137,7 +137,7 @@ class GiftShopFragment : BaseNewFragment<GiftShopViewModel>(), View.OnClickListe
                     // and the exchange button works without any tap.
                     if (data.giftList.isNotEmpty()) {
                         data.giftList[0].currentNum = 1
-                        data.giftList[0].check = true
+                        data.giftList[0].isCheck = true
                     }
                     data.giftList.loadFirtData(mAdapter)
 
@@ -188,7 +188,7 @@ class GiftShopFragment : BaseNewFragment<GiftShopViewModel>(), View.OnClickListe
                     ToastWXUtils.showCommonToast("购买成功")
                     // Selections are cleared after a purchase.
                     for (item in mAdapter.data) {
-                        item.check = false
+                        item.isCheck = false
                     }
                     mAdapter.notifyDataSetChanged()
 

@@ -150,7 +150,7 @@ class MyGiftFragment : BaseNewFragment<MyGiftViewModel>(), View.OnClickListener 
         }
 
         // After a successful share, one wisdom reward is requested and shown in the dialog below.
-        appViewModel.isShareSuccess().observeInFragment(this, {
+        appViewModel.isShareSuccess.observeInFragment(this, {
             requestWisdom.getWisdomOne(true)
         })
         // Share info failures are ignored, with no toast and no dialog.

@@ -91,7 +91,7 @@ class MyTreeFragment: BaseNewFragment<BaseViewModel>(), View.OnClickListener {
     override fun createObserver() {
         super.createObserver()
         // Another screen can signal a tree change; only a true value triggers a refetch.
-        eventViewModel.isUpdateTree().observeInFragment(this, {
+        eventViewModel.isUpdateTree.observeInFragment(this, {
             if (it) {
                 requestMyTeam.getMyTreeTopInfo()
             }
@@ -160,8 +160,7 @@ class MyTreeFragment: BaseNewFragment<BaseViewModel>(), View.OnClickListener {
                 indicator.lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
                 indicator.lineWidth = UIUtil.dip2px(context, 26.0).toFloat()
                 indicator.roundRadius = UIUtil.dip2px(context, 4.0).toFloat()
-                indicator.colors =
-                    ContextCompat.getColor(myContext, R.color.colorPrimary)
+                indicator.setColors(ContextCompat.getColor(myContext, R.color.colorPrimary))
                 return indicator
             }
         })

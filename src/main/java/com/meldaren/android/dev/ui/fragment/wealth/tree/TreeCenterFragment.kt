@@ -33,7 +33,7 @@ class TreeCenterFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListene
 
     private val requestMyTeam by viewModels<RequestMyTeam>()
     private val requestShare by viewModels<RequestShareInfo>()
-    val mAdapter: MyTreeAdapter by lazy { MyTreeAdapter() }
+    val mAdapter: MyTreeAdapter by lazy { MyTreeAdapter(arrayListOf()) }
     private var isMaster = false
     private var isFromShop: Boolean = false
 
@@ -74,7 +74,7 @@ class TreeCenterFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListene
 
     override fun createObserver() {
         // An update event reloads both requests, the same as the first load.
-        getEventViewModel().isUpdateTree().observeInFragment(this, Observer {
+        eventViewModel.isUpdateTree.observeInFragment(this, Observer {
             if (it) {
                 requestMyTeam.getMyteamInfo()
                 requestMyTeam.getMyTree()

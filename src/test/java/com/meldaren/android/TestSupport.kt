@@ -1,0 +1,54 @@
+package com.meldaren.android
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.meldaren.android.dev.app.network.ApiService
+import com.meldaren.android.dev.app.network.NetworkApi
+import com.meldaren.android.dev.data.model.bean.UserInfoEntity
+import com.meldaren.android.dev.util.app.AppInfoUtil
+import com.google.gson.Gson
+import com.meldaren.backend.BackendServer
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** One backend stand-in per test JVM, on this machine's loopback; the app is pointed at it. */
+object TestBackend {
+    val server: BackendServer by lazy {
+        BackendServer().also {
+            val port = it.start()
+            System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
+        }
+    }
+
+    /** Starts the server (once) and rebuilds the app's service with its address. */
+    fun connect(context: Context): BackendServer {
+        server
+        ApiService.setBaseUrl(context, 1)
+        return server
+    }
+
+    /** A saved login, as LoginFragment leaves it: the stand-in's user and a token it issued. */
+    fun saveLogin(phone: String = "13800000001") {
+        val user = server.state.userByPhone(phone)!!
+        AppInfoUtil.setToken(server.state.newToken(user))
+        AppInfoUtil.user = Gson().fromJson(user, UserInfoEntity::class.java)
+    }
+}
+
+/** Runs the main looper (and its clock) until [done] holds; network answers arrive on other threads. */
+fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
+
+/** The first value that is not a loading state. */
+fun <T> LiveData<T>.await(isLoading: (T) -> Boolean = { false }): T {
+    idleUntil { value != null && !isLoading(value!!) }
+    return value!!
+}
