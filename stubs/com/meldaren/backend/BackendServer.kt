@@ -145,6 +145,16 @@ class BackendServer(private val port: Int = 0, seed: File = defaultSeed()) {
         val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
         if (type.startsWith("application/x-www-form-urlencoded")) {
             addAll(ex.requestBody.readBytes().toString(Charsets.UTF_8))
+        } else if (type.startsWith("multipart/form-data")) {
+            // Each part by its name: a text part gives its text, a file part its file name (the bytes are dropped).
+            val body = ex.requestBody.readBytes().toString(Charsets.ISO_8859_1)
+            for (part in body.split("--" + type.substringAfter("boundary="))) {
+                val head = part.substringBefore("\r\n\r\n")
+                val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+                val value = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+                    ?: part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1).toString(Charsets.UTF_8)
+                values.getOrPut(name) { mutableListOf() }.add(value)
+            }
         }
         val token = ex.requestHeaders.getFirst("token") ?: values["token"]?.firstOrNull()
         val host = ex.requestHeaders.getFirst("Host")

@@ -283,7 +283,11 @@ class EconomyState(val state: BackendState, seedFile: File) {
         fun round2(v: Double) = (v * 100).roundToLong() / 100.0
         fun fmt(v: Double) = String.format(Locale.ROOT, "%.2f", v)
 
+        /** The economy of each server state loaded, to look into what a server holds. */
+        val of = HashMap<BackendState, EconomyState>()
+
         /** economy.json in the folder of the default seed.json. */
-        fun load(state: BackendState) = EconomyState(state, File(BackendServer.defaultSeed().parentFile, "economy.json"))
+        fun load(state: BackendState) =
+            EconomyState(state, File(BackendServer.defaultSeed().parentFile, "economy.json")).also { of[state] = it }
     }
 }

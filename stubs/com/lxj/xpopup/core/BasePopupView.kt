@@ -24,6 +24,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
 
     private var created = false
     private var showing = false
+    private var dismissing = false
     private var dismissRunnable: Runnable? = null
 
     /** Holds the inflated content; its gravity and size come from the popup kind. */
@@ -109,8 +110,11 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
     }
 
     open fun dismiss() {
-        if (!showing) return
-        doAfterDismiss()
+        if (!showing || dismissing) return
+        // As in the library, the popup leaves the window once its dismiss animation is over, not
+        // at once: code after dismiss() still runs with the popup attached.
+        dismissing = true
+        post { dismissing = false; doAfterDismiss() }
     }
 
     fun dismissWith(runnable: Runnable?) {

@@ -2,8 +2,8 @@
 // A view that decodes nothing: it plays a clock. start() prepares (onPrepared, then onInfo 3 =
 // first frame), the position then moves with System.currentTimeMillis() times the play speed, and
 // every second onInfo 10004 (frame rendering) is sent while playing. A media's length cannot be
-// read without decoding, so it is 0 (like a live stream, never completes) unless given with
-// setMediaDuration; with a length the view completes (onCompletion) or, when looping, restarts.
+// read without decoding, so every media plays for a plain default length; at its end the view
+// completes (onCompletion) or, when looping, restarts.
 // Callbacks arrive on the main thread.
 package com.pili.pldroid.player.widget;
 
@@ -23,16 +23,12 @@ import com.pili.pldroid.player.PLOnPreparedListener;
 import com.pili.pldroid.player.PLOnSeekCompleteListener;
 import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public class PLVideoTextureView extends FrameLayout {
     private static final int MEDIA_INFO_VIDEO_RENDERING_START = 3;
     private static final int MEDIA_INFO_VIDEO_FRAME_RENDERING = 10004;
     private static final int ERROR_CODE_OPEN_FAILED = -2;
     private static final long TICK_MS = 1000;
-
-    private static final Map<String, Long> mediaDurations = new ConcurrentHashMap<>();
+    private static final long DEFAULT_DURATION_MS = 300_000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::onTick;
@@ -69,11 +65,6 @@ public class PLVideoTextureView extends FrameLayout {
 
     public PLVideoTextureView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    /** Stand-in only (not in PLDroidPlayer): the length, in ms, the clock plays for this path. */
-    public static void setMediaDuration(String path, long durationMs) {
-        mediaDurations.put(path, durationMs);
     }
 
     public void setOnInfoListener(PLOnInfoListener l) { onInfoListener = l; }
@@ -183,8 +174,7 @@ public class PLVideoTextureView extends FrameLayout {
     }
 
     public long getDuration() {
-        Long duration = path != null ? mediaDurations.get(path) : null;
-        return duration != null ? duration : 0;
+        return path != null && !path.isEmpty() ? DEFAULT_DURATION_MS : 0;
     }
 
     public long getCurrentPosition() {

@@ -1,9 +1,9 @@
 // Stand-in for the Ximalaya open SDK (vendor jar, not served by the Maven registry here): only what this app calls.
 // A player without audio: it keeps the play list, current index, play mode and play/pause state,
-// and its position moves with System.currentTimeMillis() times the tempo. A track is playable only
-// when its length is known: its own duration, or the one of the track with the same dataId in
-// CommonRequest.getInstanse().getDataSource(); otherwise onError is reported, as when the service
-// cannot resolve a track. Listeners are called on the main thread, in a real player's order:
+// and its position moves with System.currentTimeMillis() times the tempo. The tracks handed to
+// playList are what the stand-in service knows (they are added to CommonRequest's data source);
+// a track's length is its own duration, else the one known for its dataId, else DEFAULT_SECONDS.
+// Listeners are called on the main thread, in a real player's order:
 // onSoundSwitch, the (always empty) ad round, onSoundPrepared, onPlayStart, then onPlayProgress
 // every second; at the end onSoundPlayComplete and the next track by play mode.
 package com.ximalaya.ting.android.opensdk.player;
@@ -21,7 +21,6 @@ import com.ximalaya.ting.android.opensdk.player.advertis.IXmAdsStatusListener;
 import com.ximalaya.ting.android.opensdk.player.service.IXmCommonBusinessHandle;
 import com.ximalaya.ting.android.opensdk.player.service.IXmPlayerStatusListener;
 import com.ximalaya.ting.android.opensdk.player.service.XmPlayListControl;
-import com.ximalaya.ting.android.opensdk.player.service.XmPlayerException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +34,7 @@ public class XmPlayerManager {
     }
 
     private static final long TICK_MS = 1000;
+    private static final int DEFAULT_SECONDS = 300;
     private static XmPlayerManager instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -127,6 +127,7 @@ public class XmPlayerManager {
         if (list != null && list.getTracks() != null) {
             playList.addAll(list.getTracks());
         }
+        CommonRequest.getInstanse().getDataSource().addAll(playList);
         index = -1;
         play(startIndex);
     }
@@ -143,11 +144,6 @@ public class XmPlayerManager {
         durationMs = resolveDurationMs(current);
         basePositionMs = 0;
         post(l -> l.onSoundSwitch(last, current));
-        if (durationMs <= 0) {
-            final XmPlayerException e = new XmPlayerException("track " + current.getDataId() + " cannot be resolved");
-            post(l -> l.onError(e));
-            return;
-        }
         handler.post(() -> {
             for (IXmAdsStatusListener l : adsListeners) l.onStartGetAdsInfo();
             for (IXmAdsStatusListener l : adsListeners) l.onGetAdsInfo(new AdvertisList());
@@ -233,7 +229,7 @@ public class XmPlayerManager {
         int seconds = track.getDuration();
         if (seconds <= 0) {
             Track known = CommonRequest.getInstanse().getDataSource().findTrack(track.getDataId());
-            seconds = known != null ? known.getDuration() : 0;
+            seconds = known != null && known.getDuration() > 0 ? known.getDuration() : DEFAULT_SECONDS;
         }
         return seconds * 1000;
     }

@@ -40,8 +40,11 @@ class CategoryRightAdapter(data: ArrayList<ResourceEntity>) :
         // the price and replace the original-price text with a free label.
         if (data.isPaid){
             holder.getView<TextView>(R.id.tvOrginPrice).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // A recycled row may still hold a free item's label.
+            holder.setText(R.id.tvOrginPrice, "")
             holder.setVisible(R.id.tvPrice, true)
         }else{
+            holder.getView<TextView>(R.id.tvOrginPrice).paint.flags = 0
             holder.getView<TextView>(R.id.tvOrginPrice).text = "免费"
             holder.setVisible(R.id.tvPrice, false)
         }

@@ -18,10 +18,9 @@ class MessageListAdapter(data: ArrayList<MessageResponse>) :
 
     override fun convert(holder: BaseViewHolder, data: MessageResponse) {
         holder.setText(R.id.tvMessage,data.entity.notification)
-        // The createdAt check decides whether tvTime is shown, but the text written is readAt.
         if(!TextUtils.isEmpty(data.createdAt)){
             holder.setVisible(R.id.tvTime,true)
-            holder.setText(R.id.tvTime, data.readAt)
+            holder.setText(R.id.tvTime, data.createdAt)
         }else{
             holder.setVisible(R.id.tvTime,false)
         }

@@ -65,14 +65,14 @@ class DialogArraySingleton private constructor() {
     }
 
     /**
-     * Restarts from index 0 over the queue already held. If that queue is empty, dialogArrayEnd
-     * fires at once.
+     * Queues the trees the system closed, each shown with its close type, from index 0.
      */
     fun showDialogArrayHome(
         nav: NavController,
         context: Context,
         result: ArrayList<TreeDealDialogEntity>
     ): DialogArraySingleton {
+        dialogArrayData = ArrayList(result.map { HarvestTreeEntity(closeArray = it, closeType = it.closeType) })
         index = 0
         showDialog(nav,context,true)
         return this

@@ -68,6 +68,8 @@ class VideoPlayListViewModel : BaseViewModel() {
             isCollect = entity.isCollect,
             coursesTitle = entity.coursesTitle,
             coursesIntro = entity.coursesIntro,
+            albumTitle = it.albumTitle,
+            albumIntro = it.albumIntro,
             coverUrlSmall = entity.coverUrlSmall,
             createdAt = it.createdAt,
             duration = entity.duration,

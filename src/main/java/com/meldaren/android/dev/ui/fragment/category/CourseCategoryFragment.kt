@@ -281,6 +281,8 @@ class CourseCategoryFragment : BaseNewFragment<CourseCategoryViewModel>(), View.
                 mViewModel.orderType = CourseOrderType.ORDER_TIME_DESC
             }
         }
+        // A new filter or order starts again from the first page.
+        requestSearch.page = 1
         getData()
     }
 
@@ -314,6 +316,8 @@ class CourseCategoryFragment : BaseNewFragment<CourseCategoryViewModel>(), View.
                 mViewModel.coursesType = CourseType.WEB_TYPE
             }
         }
+        // A new filter or order starts again from the first page.
+        requestSearch.page = 1
         getData()
     }
 

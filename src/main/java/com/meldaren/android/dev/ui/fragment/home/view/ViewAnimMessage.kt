@@ -125,6 +125,8 @@ class ViewAnimMessage : ConstraintLayout {
 
 
 
+        // One listener per run: the set is reused for every message.
+        animSet.removeAllListeners()
         animSet.addListener(object :Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator?) {
                 viewMessage.visibility=VISIBLE

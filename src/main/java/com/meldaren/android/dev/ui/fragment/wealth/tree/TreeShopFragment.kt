@@ -98,6 +98,7 @@ class TreeShopFragment : BaseNewFragment<TreeShopViewModel>(), View.OnClickListe
                 // Only the order is created here; payment waits until the user confirms in the pay
                 // dialog opened by the treeOrder observer.
                 R.id.tvTreeBuy -> {   //购买
+                    mViewModel.buyTreeId = treeShopEntity.treeId
                     resultOrder
                         .createTreeOrder(treeShopEntity.treeId)
 
