@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx
 import com.meldaren.android.dev.App
 import com.meldaren.android.dev.data.event.AppViewModel
@@ -68,7 +69,10 @@ class LearningJobsTest : JobScreens() {
         try {
             val main = launchMain()
             fun tapBanner(banner: Int) {
-                val pages = (main.findViewById<XBanner>(banner).getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
+                val pager = main.findViewById<XBanner>(banner).getChildAt(0) as ViewPager2
+                pager.setCurrentItem(0, false) // the banner pages by itself
+                settle(0)
+                val pages = pager.getChildAt(0) as RecyclerView
                 gap()
                 pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
                 settle(300)

@@ -265,7 +265,8 @@ class TutorJobsTest {
         main.tab(R.id.menu_wealth)
         main.click(R.id.viewGroup)
         main.waitFor<ActivationFragment>()
-        until { main.has("我的学生数：1人") }
+        val students = TestBackend.server.state.codeBindings.count { it.inviterId == "1" } // other tests may add some
+        until { main.has("我的学生数：${students}人") }
         assertTrue(main.has("暂未成为宗师"))
         assertTrue(main.has("小陈"))
         main.click(R.id.llTreeBonus)
