@@ -72,6 +72,7 @@ class TutorJobsTest {
     private fun payCourse(): MainActivity {
         val main = start()
         main.top().nav().navigateAction(R.id.action_mainFragment_to_videoPlaylistFragment, VideoPlaylistFragmentArgs(5, true).toBundle())
+        until { main.has("购买") }
         main.clickText("购买")
         main.waitFor<PayCourseFragment>()
         until { main.has("Alipay") && main.has("50M币激励卡（购课返）") }
