@@ -169,16 +169,17 @@ fun accountRoutes(state: BackendState): Map<String, Route> = mapOf(
             .forEach { (name, phone) -> state.phoneInvites.add(PhoneInvite(state.newRecordId(), userId, name, phone, state.now())) }
         ok()
     },
-    // BindListResponse: the people this user invited; status 1 once the phone has signed up.
-    "GET api/user/first/bind/list" to Route(true) { _, user ->
-        val rows = state.phoneInvites.filter { it.userId == user!!.str("id") }.reversed().map {
-            val joined = state.userByPhone(it.phone)
-            mapOf(
-                "id" to it.id, "name" to it.name, "phone" to it.phone, "status" to if (joined == null) 0 else 1,
-                "user_id" to (joined?.str("id")?.toInt() ?: 0), "created_at" to it.at
-            )
-        }
-        mapOf("list" to rows)
+    // BindListResponse: every phone the server knows, 1 locked by this user, 3 locked by someone else,
+    // 4 registered (which wins), and the invite SMS with this user's invite page.
+    "GET api/user/first/bind/list" to Route(true) { p, user ->
+        val me = user!!.str("id")
+        val status = mutableMapOf<String, Int>()
+        state.phoneInvites.forEach { if (status[it.phone] != 1) status[it.phone] = if (it.userId == me) 1 else 3 }
+        state.users.forEach { status[it.str("phone")] = 4 }
+        mapOf(
+            "list" to status.map { (phone, s) -> mapOf("phone" to phone, "status" to s) },
+            "sms" to "${state.share.str("desc")} ${p.base}/invite?code=${user.str("code")}"
+        )
     },
     "POST api/user/first/bind/cancel" to Route(true) { p, user ->
         val id = p.id("invite_id")

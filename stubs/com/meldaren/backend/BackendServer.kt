@@ -12,6 +12,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.atomic.AtomicInteger
 
 /** Code the app gets when a call needs a login and the token is missing or unknown. */
 const val CODE_NOT_LOGGED_IN = 401
@@ -82,7 +83,20 @@ class BackendServer(private val port: Int = 0, seed: File = defaultSeed()) {
     /** The code last sent by "SMS" to this phone and not used yet (no real SMS can be sent). */
     fun smsCode(phone: String): String? = state.smsCodes[phone]
 
+    /** Requests received and answered so far: equal when no answer is pending. */
+    val received = AtomicInteger()
+    val answered = AtomicInteger()
+
     private fun handle(ex: HttpExchange) {
+        received.incrementAndGet()
+        try {
+            answer(ex)
+        } finally {
+            answered.incrementAndGet()
+        }
+    }
+
+    private fun answer(ex: HttpExchange) {
         // "api/x" and "/api/x" in ApiService both arrive as "/api/x".
         val path = ex.requestURI.rawPath.trim('/')
         // An exact path first, else a pattern with "{name}" segments ("api/courses/{id}").

@@ -10,6 +10,7 @@ import android.provider.ContactsContract
 import android.widget.EditText
 import android.widget.TextView
 import com.meldaren.android.wxapi.WXEntryActivity
+import com.meldaren.backend.PhoneInvite
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowContentResolver
 class InviteJobsTest : JobScreens() {
     @After
     fun forgetInvites() {
-        synchronized(server.state) { server.state.phoneInvites.removeIf { it.userId == "1" && it.phone in listOf("13900001111", "13911112222") } }
+        synchronized(server.state) { server.state.phoneInvites.removeIf { it.phone in listOf("13900001111", "13911112222", "13900004444", "13900005555") } }
     }
 
     /** J24: no WeChat app here, so the share says so; the poster can still be saved. */
@@ -93,19 +94,39 @@ class InviteJobsTest : JobScreens() {
         idleUntil { toastText() == "不能邀请自己" }
     }
 
-    /** J26 */
-    @Test
-    fun aContactIsLockedFromTheContactList() {
+    private fun openContactList(): android.app.Activity {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, Contacts())
         shadowOf(app).grantPermissions("android.permission.READ_CONTACTS")
         val main = launchMain()
         openMine(main, "快速邀请")
         main.click(R.id.imgInviteList)
-        idleUntil { main.listTexts(R.id.listInvite, R.id.tvName) == listOf("Li Lei", "Wang Fang") }
+        return main
+    }
+
+    /** J26 */
+    @Test
+    fun aContactIsLockedFromTheContactList() {
+        val main = openContactList()
+        idleUntil { main.listTexts(R.id.listInvite, R.id.tvName) == listOf("Li Lei", "Wang Fang", "Xu Ming", "Yang Bo", "Zhou Jie") }
         main.click(R.id.tvLockStatus)
         idleUntil { toastText() == "锁定成功" }
         assertEquals("锁定中", main.listTexts(R.id.listInvite, R.id.tvLockStatus)[0])
         assertTrue(server.state.phoneInvites.any { it.userId == "1" && it.phone == "13911112222" })
+    }
+
+    /** J26: the list shows whom I locked, whom another user locked and who has signed up; the SMS carries my invite. */
+    @Test
+    fun theContactListShowsWhatTheServerKnows() {
+        synchronized(server.state) {
+            server.state.phoneInvites.add(PhoneInvite(server.state.newRecordId(), "1", "Xu Ming", "13900004444", server.state.now()))
+            server.state.phoneInvites.add(PhoneInvite(server.state.newRecordId(), "2", "Yang Bo", "13900005555", server.state.now()))
+        }
+        val main = openContactList()
+        idleUntil { main.listTexts(R.id.listInvite, R.id.tvLockStatus) == listOf("未锁定", "未锁定", "锁定中", "无法锁定", "已注册") }
+        main.click(R.id.tvSmsNotify)
+        val sms = shadowOf(main).nextStartedActivity
+        assertEquals("smsto:13900004444", sms.dataString)
+        assertTrue(sms.getStringExtra("sms_body")!!.endsWith("/invite?code=MELD2024"))
     }
 
     /** J26: without the contacts permission the list asks for it. */
@@ -133,6 +154,9 @@ class InviteJobsTest : JobScreens() {
             MatrixCursor(projection).apply {
                 addRow(arrayOf("Wang Fang", "139 0000 3333"))
                 addRow(arrayOf("Li Lei", "139-1111-2222"))
+                addRow(arrayOf("Xu Ming", "13900004444"))
+                addRow(arrayOf("Yang Bo", "13900005555"))
+                addRow(arrayOf("Zhou Jie", "13800000002"))
             }
 
         override fun onCreate() = true

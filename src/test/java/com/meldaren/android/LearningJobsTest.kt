@@ -70,10 +70,10 @@ class LearningJobsTest : JobScreens() {
             val main = launchMain()
             fun tapBanner(banner: Int) {
                 val pager = main.findViewById<XBanner>(banner).getChildAt(0) as ViewPager2
-                pager.setCurrentItem(0, false) // the banner pages by itself
-                settle(0)
                 val pages = pager.getChildAt(0) as RecyclerView
                 gap()
+                // The banner pages by itself: back to the first page, once its data has come.
+                idleUntil { pager.setCurrentItem(0, false); pages.findViewHolderForAdapterPosition(0) != null }
                 pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
                 settle(300)
             }

@@ -23,6 +23,7 @@ import com.meldaren.android.dev.view.floatwindow.FloatWindowManager
 import com.meldaren.android.dev.view.floatwindow.FloatingAudioView
 import com.meldaren.backend.BackendServer
 import com.meldaren.backend.UserCourse
+import com.ximalaya.ting.android.opensdk.model.track.Track
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
@@ -59,7 +60,7 @@ class MediaJobsTest {
         AppInfoUtil.setIsShowAudioLite(false)
         TestBackend.saveLogin()
         appViewModel.isShowAD.value = true
-        server.state.collects.removeIf { it.userId == "1" && it.courseId in listOf(103L, 122L) }
+        server.state.collects.removeIf { it.userId == "1" && it.courseId in listOf(103L, 121L, 122L) }
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { page() != null }
     }
@@ -101,6 +102,18 @@ class MediaJobsTest {
     }
 
     @Test
+    fun inTheReversedListTheTappedTrackPlays() {
+        openAudio(1)
+        idleUntil { player.isPlaying }
+        click(R.id.imgAudioList)
+        idleUntil { shown(R.id.tvSequence) != null }
+        shown(R.id.tvSequence)!!.performClick()
+        pick(R.id.listTracks, 0)
+        idleUntil { text(R.id.tvSubTitle) == "八佾篇" }
+        assertEquals("八佾篇", (player.currSound as Track).trackTitle)
+    }
+
+    @Test
     fun anUnknownAlbumShowsTheErrorAndGoesBack() {
         go(R.id.action_mainFragment_to_audioPlayFragment, AudioPlayFragmentArgs(99, -1).toBundle())
         idleUntil { toast() == "课程不存在" }
@@ -123,6 +136,21 @@ class MediaJobsTest {
         shown(R.id.imgCollect)!!.performClick()
         idleUntil { toast() == "收藏成功" }
         assertTrue(server.state.isCollected("1", feed.mAdapter.data[1].coursesId.toLong()))
+    }
+
+    @Test
+    fun theSpeedButtonSpeedsTheVideoAndTheHeartCollectsIt() {
+        val feed = openVideo(3)
+        val video = feed.mViewModel.mVideoPlayer!!
+        idleUntil { video.isPlaying }
+        feed.mAdapter.getViewByPosition(0, R.id.tvVideoSpeed)!!.performClick()
+        pick(R.id.listSpeed, 3)
+        val (t0, p0) = System.currentTimeMillis() to video.currentPosition
+        settle(1000)
+        assertTrue(video.currentPosition - p0 > 1.5 * (System.currentTimeMillis() - t0))
+        feed.mAdapter.getViewByPosition(0, R.id.clickLike)!!.performClick()
+        idleUntil { toast() == "收藏成功" }
+        assertTrue(server.state.isCollected("1", 121))
     }
 
     @Test
@@ -187,6 +215,22 @@ class MediaJobsTest {
         float.findViewById<View>(R.id.imgClose).performClick()
         idleUntil { !playing.isPlaying }
         assertFalse(float in windows.views)
+    }
+
+    @Test
+    fun theFullPlayerReopenedFromTheFloatWindowPlaysOn() {
+        ShadowSettings.setCanDrawOverlays(true)
+        AppInfoUtil.setIsShowAudioLite(true)
+        openAudio(1)
+        idleUntil { player.isPlaying }
+        settle(1500)
+        click(R.id.imgNivigation)
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE))
+        idleUntil { windows.views.any { it is FloatingAudioView } }
+        openAudio(1)
+        settle(1500)
+        assertTrue(player.isPlaying)
+        assertTrue((page() as AudioPlayFragment).mPlayerManager === player)
     }
 
     @Test

@@ -12,18 +12,18 @@ import com.meldaren.backend.BackendServer
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** One backend stand-in per test JVM, on this machine's loopback; the app is pointed at it. */
+/** The backend stand-in of the running test, on this machine's loopback; the app is pointed at it. */
 object TestBackend {
-    val server: BackendServer by lazy {
-        BackendServer().also {
-            val port = it.start()
-            System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
-        }
-    }
+    lateinit var server: BackendServer
+        private set
 
-    /** Starts the server (once) and rebuilds the app's service with its address. */
+    /**
+     * Starts a stand-in fresh from its seed, so that no test sees what an earlier test or class left in it,
+     * and rebuilds the app's service with its address.
+     */
     fun connect(context: Context): BackendServer {
-        server
+        if (::server.isInitialized) server.stop()
+        server = BackendServer().also { System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:${it.start()}/") }
         ApiService.setBaseUrl(context, 1)
         return server
     }

@@ -38,6 +38,20 @@ class TreeJobsTest {
     }
 
     @Test
+    fun treeTabRecommendsSaplingsUntilOneIsBoughtThenShowsTheCheckIn() {
+        Eco.login(mb = 350.0)
+        val a = Eco.launch()
+        a.tab(1)
+        a.waitText("立即购买")
+        assertTrue(a.views().none { it.id == R.id.tvTodayTaskDesc })
+        a.tapText("立即购买")
+        idleUntil { a.views().any { it.id == R.id.tvPositive } }
+        a.tap(R.id.tvPositive)
+        idleUntil { a.views().any { it.id == R.id.tvTodayTaskDesc } }
+        assertTrue(a.views().none { it.id == R.id.xBannerRecommend })
+    }
+
+    @Test
     fun treesEndingAtCheckInOrClosedByTheSystemShowTheirHarvest() {
         val phone = Eco.login(mb = 350.0)
         plant(phone, daysAgo = 6, checkedIn = 6)

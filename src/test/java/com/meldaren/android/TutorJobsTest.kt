@@ -167,12 +167,29 @@ class TutorJobsTest {
     // J29
     @Test
     fun publishingAVideoUploadsItAndStoresTheCourse() {
-        val video = File.createTempFile("lesson", ".mp4").apply { writeBytes(ByteArray(100_000) { it.toByte() }) }
-        ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
-        ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "65432")
         val main = start()
         main.tab(R.id.menu_mine)
         main.clickText("我要发布")
+        publishPickedVideo(main)
+    }
+
+    // Issue 17: the hidden main page observes the same picked path; its navigation must come to nothing.
+    @Test
+    fun publishingFromMyWorksOpensTheUploadPageOnceAndReturnsThere() {
+        val main = start()
+        main.tab(R.id.menu_mine)
+        main.clickText("我的作品")
+        main.waitFor<MyCourseFragment>()
+        main.clickText("上传作品")
+        publishPickedVideo(main)
+        main.waitFor<MyCourseFragment>()
+    }
+
+    /** Picks a video in the gallery, fills the upload page and checks the course the stand-in stored. */
+    private fun publishPickedVideo(main: MainActivity) {
+        val video = File.createTempFile("lesson", ".mp4").apply { writeBytes(ByteArray(100_000) { it.toByte() }) }
+        ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "65432")
         // The user picks the video in the gallery.
         PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { realPath = video.path }))
         main.waitFor<VideoUpdateFragment>()

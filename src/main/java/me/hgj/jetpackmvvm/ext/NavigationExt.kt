@@ -11,11 +11,13 @@ fun Fragment.nav(): NavController = NavHostFragment.findNavController(this)
 private var lastNavTime = 0L
 
 /**
- * 跳转到 resId；interval 毫秒内的重复跳转会被忽略
+ * 跳转到 resId；interval 毫秒内的重复跳转会被忽略，当前页面没有的 action 也会被忽略（如被盖住的页面的观察者发起的跳转）
  */
 fun NavController.navigateAction(resId: Int, bundle: Bundle? = null, interval: Long = 500) {
     val now = System.currentTimeMillis()
-    if (now - lastNavTime < interval) return
+    // A clock set back (a new test's clock under Robolectric) must not hold every navigation until it catches up.
+    if (now - lastNavTime in 0 until interval) return
+    if (currentDestination?.getAction(resId) == null && graph.findNode(resId) == null) return
     lastNavTime = now
     navigate(resId, bundle)
 }

@@ -121,6 +121,11 @@ public class XmPlayerManager {
         return index >= 0 && index < playList.size() ? playList.get(index) : null;
     }
 
+    /** The tracks of the play list, in play order. */
+    public List<Track> getPlayList() {
+        return new ArrayList<>(playList);
+    }
+
     /** Copies the list (later changes to it are not seen) and plays from startIndex. */
     public void playList(CommonTrackList<? extends Track> list, int startIndex) {
         playList.clear();

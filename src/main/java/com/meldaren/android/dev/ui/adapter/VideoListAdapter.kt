@@ -29,7 +29,7 @@ class VideoListAdapter(data: ArrayList<VideoInfoEntity>, val playerHelper: Playe
     }
 
     init {
-        addChildClickViewIds(R.id.btnPlay,R.id.imgVideoLike, R.id.llVideoComment,R.id.imgVideoMore,R.id.imgVideoShare,R.id.tvVideoMore,R.id.tvVideoShare,R.id.tvVideoShare,R.id.clickView)
+        addChildClickViewIds(R.id.btnPlay,R.id.clickLike, R.id.llVideoComment,R.id.imgVideoMore,R.id.imgVideoShare,R.id.tvVideoMore,R.id.tvVideoShare,R.id.imgVideoSpeed,R.id.tvVideoSpeed,R.id.clickView)
     }
 
     override fun convert(holder: BaseViewHolder, item: VideoInfoEntity) {

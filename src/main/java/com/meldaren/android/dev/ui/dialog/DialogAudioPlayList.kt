@@ -54,7 +54,7 @@ open class DialogAudioPlayList(context: Context): BottomPopupView(context), View
         loadFirtData(audioData.tracks,mAdapter)
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            mListener?.playSelect(position)
+            mListener?.playSelect(mPlayerManager.playList.indexOfFirst { it.dataId == mAdapter.data[position].dataId })
             // Exactly one track ends up selected. The position refers to the list's current order,
             // which may have been reversed.
             mAdapter.data.forEachIndexed { index, audioXmlyEntity ->

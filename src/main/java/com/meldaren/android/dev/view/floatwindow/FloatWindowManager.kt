@@ -71,7 +71,7 @@ class FloatWindowManager private constructor() {
     fun dismissWindow(context: Context) {
         val view = floatView ?: return
         floatView = null
-        windowManager(context).removeView(view)
+        windowManager(context).removeViewImmediate(view)
     }
 
     private fun windowManager(context: Context) =

@@ -1,6 +1,9 @@
 package com.meldaren.android.dev.data.http.response
 
 /**
- * api/user/first/bind/list 的结果；页面还没有读取其中任何字段
+ * api/user/first/bind/list 的结果: each known phone with its status (1 locked by me, 3 locked by
+ * someone else, 4 registered) and the invite SMS text.
  */
-class BindListResponse
+data class BindListResponse(val list: List<BindPhone>, val sms: String) {
+    data class BindPhone(val phone: String, val status: Int)
+}

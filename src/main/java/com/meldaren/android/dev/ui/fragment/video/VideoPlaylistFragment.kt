@@ -219,7 +219,7 @@ class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.On
                                 mViewModel.dataSpeed.get(pos).isSelected = true
                                 mViewModel.playerHelper?.playSpeed = data
                                 mViewModel.playerHelper?.setPlaySpeed()
-                                (view as ImageView).setImageResource(
+                                mViewModel.imgVideoSpeed?.setImageResource(
                                     SpeedUtils.getDrawable(mViewModel.playerHelper!!.playSpeed)
                                 )
                             }

@@ -70,6 +70,7 @@ class MyMBFragment : BaseNewFragment<MineMBViewModel>(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.tvBuyEncourage).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.viewOneWithdraw).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.tvBuyTree).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tvGiftWithDraw).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.tvToCoupon).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.viewPriceCount).setOnClickListener(this)
         requestMBInfo.getMBInfo()

@@ -72,6 +72,7 @@ class InviteListFragment : BaseNewFragment<QuickInviteViewModel>() {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     mViewModel.phonelist.addAll(readContacts())
                     mAdapter.notifyDataSetChanged()
+                    request.getBindPhone()
                 }
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
@@ -81,6 +82,16 @@ class InviteListFragment : BaseNewFragment<QuickInviteViewModel>() {
     }
 
     override fun createObserver() {
+        request.getResult.observe(viewLifecycleOwner, Observer {
+            parseState(it, { result ->
+                val status = result.list.associate { bind -> bind.phone to bind.status }
+                mViewModel.phonelist.forEach { user -> user.status = status[user.phone] ?: 0 }
+                mViewModel.smsInfo = result.sms
+                mAdapter.notifyDataSetChanged()
+            }, { message ->
+                dealErrorRequest(myContext, message)
+            })
+        })
         request.bindResult.observe(viewLifecycleOwner, Observer {
             parseState(it, {
                 mViewModel.phonelist[mViewModel.dealPostion].status = 1
