@@ -71,6 +71,7 @@ class TutorJobsTest {
     // J19: an unbought paid video asks to buy; the pay page creates the order and offers WeChat Pay / Alipay.
     private fun payCourse(): MainActivity {
         val main = start()
+        settle(600) // as a user would: a navigation sent while the main screen still starts up was lost
         main.top().nav().navigateAction(R.id.action_mainFragment_to_videoPlaylistFragment, VideoPlaylistFragmentArgs(5, true).toBundle())
         until { main.has("购买") }
         main.clickText("购买")

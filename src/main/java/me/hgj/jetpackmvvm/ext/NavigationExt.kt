@@ -15,8 +15,7 @@ private var lastNavTime = 0L
  */
 fun NavController.navigateAction(resId: Int, bundle: Bundle? = null, interval: Long = 500) {
     val now = System.currentTimeMillis()
-    // A clock set back (a new test's clock under Robolectric) must not hold every navigation until it catches up.
-    if (now - lastNavTime in 0 until interval) return
+    if (now - lastNavTime < interval) return
     if (currentDestination?.getAction(resId) == null && graph.findNode(resId) == null) return
     lastNavTime = now
     navigate(resId, bundle)
