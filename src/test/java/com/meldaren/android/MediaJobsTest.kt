@@ -202,12 +202,7 @@ class MediaJobsTest {
         click(R.id.isOpenAudioFloat)
         assertTrue(AppInfoUtil.getIsShowAudioLite())
         page()!!.nav().popBackStack(R.id.mainfragment, false)
-        openAudio(1)
-        idleUntil { player.isPlaying }
-        settle(1500)
-        click(R.id.imgNivigation)
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE))
-        idleUntil { windows.views.any { it is FloatingAudioView } }
+        val windows = leaveAlbumIntoFloatWindow()
         val float = windows.views.first { it is FloatingAudioView }
         assertEquals("学而篇", float.findViewById<TextView>(R.id.tvTitle).text.toString())
         val playing = player
@@ -217,16 +212,22 @@ class MediaJobsTest {
         assertFalse(float in windows.views)
     }
 
-    @Test
-    fun theFullPlayerReopenedFromTheFloatWindowPlaysOn() {
-        ShadowSettings.setCanDrawOverlays(true)
-        AppInfoUtil.setIsShowAudioLite(true)
+    /** Plays album 1, leaves its player and waits for the floating window; returns the window manager's shadow. */
+    private fun leaveAlbumIntoFloatWindow(): ShadowWindowManagerImpl {
         openAudio(1)
         idleUntil { player.isPlaying }
         settle(1500)
         click(R.id.imgNivigation)
         val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE))
         idleUntil { windows.views.any { it is FloatingAudioView } }
+        return windows
+    }
+
+    @Test
+    fun theFullPlayerReopenedFromTheFloatWindowPlaysOn() {
+        ShadowSettings.setCanDrawOverlays(true)
+        AppInfoUtil.setIsShowAudioLite(true)
+        val windows = leaveAlbumIntoFloatWindow()
         openAudio(1)
         settle(1500)
         assertTrue(player.isPlaying)
