@@ -273,7 +273,7 @@ class AccountJobsTest {
         main.popup(R.id.tvSure).clickTo(main, R.id.tvSure)
         assertEquals("13900000091", account.text(R.id.tvAlipay))
         val info = account.clickTo(R.id.itemAccountAliPay) as AliPayInfoFragment
-        idleUntil { info.text(R.id.tvBankNo) == "139****0091" }
+        idleUntil { info.currentId.isNotEmpty() && info.text(R.id.tvBankNo) == "139****0091" }
         assertTrue(info.clickTo(R.id.tvChangeAlipay) is BindAliPayFragment)
     }
 

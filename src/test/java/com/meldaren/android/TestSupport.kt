@@ -1,6 +1,10 @@
 package com.meldaren.android
 
+import android.app.Activity
+import android.app.Application
+import android.app.Instrumentation
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.meldaren.android.dev.app.network.ApiService
@@ -17,11 +21,25 @@ object TestBackend {
     lateinit var server: BackendServer
         private set
 
+    /** The activities that tests built and did not destroy; the next test destroys them, as leaving the app would. */
+    private val alive = mutableSetOf<Activity>()
+    private val tracker = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) { alive += activity }
+        override fun onActivityDestroyed(activity: Activity) { alive -= activity }
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+    }
+
     /**
-     * Starts a stand-in fresh from its seed, so that no test sees what an earlier test or class left in it,
-     * and rebuilds the app's service with its address.
+     * Destroys what an earlier test left running (a page's timers report to whoever is logged in), starts a
+     * stand-in fresh from its seed, so that no test sees what an earlier test or class left in it, and rebuilds the app's service with its address.
      */
     fun connect(context: Context): BackendServer {
+        alive.toList().forEach { Instrumentation().callActivityOnDestroy(it) }
+        (context.applicationContext as Application).registerActivityLifecycleCallbacks(tracker)
         if (::server.isInitialized) server.stop()
         server = BackendServer().also { System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:${it.start()}/") }
         ApiService.setBaseUrl(context, 1)
