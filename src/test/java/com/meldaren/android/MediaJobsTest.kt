@@ -111,6 +111,15 @@ class MediaJobsTest {
         pick(R.id.listTracks, 0)
         idleUntil { text(R.id.tvSubTitle) == "八佾篇" }
         assertEquals("八佾篇", (player.currSound as Track).trackTitle)
+        // Opened again, the list keeps its order and its label says so; a tap turns both back.
+        shown(R.id.tvClose)!!.performClick()
+        idleUntil { shown(R.id.tvSequence) == null }
+        click(R.id.imgAudioList)
+        fun labelAndFirst() = (shown(R.id.tvSequence) as? TextView)?.text.toString() to
+            (shown(R.id.listTracks) as? RecyclerView)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvTitle)?.text.toString()
+        idleUntil { labelAndFirst() == "倒序" to "八佾篇" }
+        shown(R.id.tvSequence)!!.performClick()
+        idleUntil { labelAndFirst() == "顺序" to "学而篇" }
     }
 
     @Test

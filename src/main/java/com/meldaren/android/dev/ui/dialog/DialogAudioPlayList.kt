@@ -126,7 +126,7 @@ open class DialogAudioPlayList(context: Context): BottomPopupView(context), View
                 // The flag flips only after the list is reversed, and the listener is told after
                 // both.
                 isDesc = !isDesc
-                mListener?.playSequenceChange(!isDesc)
+                mListener?.playSequenceChange(isDesc)
                 if (isDesc){
                     findViewById<TextView>(R.id.tvSequence).text = "顺序"
                     findViewById<ImageView>(R.id.imgRightSequence).setImageResource(R.drawable.ic_audio_list_desc)
