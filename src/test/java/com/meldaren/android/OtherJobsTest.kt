@@ -28,6 +28,7 @@ import com.meldaren.android.dev.ui.broadcast.MyReceiver
 import com.meldaren.android.dev.ui.fragment.me.AboutUsFragment
 import com.meldaren.android.dev.ui.fragment.me.MineFragment
 import com.meldaren.android.dev.ui.fragment.me.message.MessageCenterFragment
+import com.meldaren.android.dev.ui.fragment.me.setting.ControlListFragment
 import com.meldaren.android.dev.ui.fragment.me.setting.ControlTeacherFragment
 import com.meldaren.android.dev.ui.fragment.me.setting.FeedBackFragment
 import com.meldaren.android.dev.ui.fragment.me.teacher.LevelRuleFragment
@@ -112,17 +113,13 @@ class OtherJobsTest {
     }
 
     @Test
-    fun j48SettingsTutorialRowHasNoTypeAndCloses() {
+    fun j48SettingsTutorialRowOpensTheTutorialList() {
         appViewModel.isShowAD.value = true
-        val main = mainScreen()
-        val setting = main.go(R.id.action_mainfragment_to_settingFragment)
-        assertTrue(setting.view(R.id.itemControl).isShown)
-        // The row navigates without a tutorial type, so the tutorial closes at once.
-        val seen = mutableListOf<Int>()
-        setting.nav().addOnDestinationChangedListener { _, destination, _ -> seen += destination.id }
-        Thread.sleep(510)
-        setting.click(R.id.itemControl)
-        idleUntil { R.id.controlTeacherFragment in seen && main.screen() === setting }
+        val setting = mainScreen().go(R.id.action_mainfragment_to_settingFragment)
+        val list = setting.clickTo(R.id.itemControl) as ControlListFragment
+        val guide = list.clickTo(R.id.itemBuyTree) as ControlTeacherFragment
+        val pager = guide.view(R.id.mViewPager).let { (it as ViewGroup).getChildAt(0) as ViewPager2 }
+        assertEquals(3, pager.adapter!!.itemCount)
     }
 
     @Test
