@@ -6,7 +6,9 @@ import android.app.Instrumentation
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.navigation.fragment.NavHostFragment
 import com.meldaren.android.dev.app.network.ApiService
 import com.meldaren.android.dev.app.network.NetworkApi
 import com.meldaren.android.dev.data.model.bean.UserInfoEntity
@@ -23,11 +25,12 @@ object TestBackend {
 
     /** The activities that tests built and did not destroy; the next test destroys them, as leaving the app would. */
     private val alive = mutableSetOf<Activity>()
+    private var top: Activity? = null
     private val tracker = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, state: Bundle?) { alive += activity }
         override fun onActivityDestroyed(activity: Activity) { alive -= activity }
         override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) { top = activity }
         override fun onActivityPaused(activity: Activity) {}
         override fun onActivityStopped(activity: Activity) {}
         override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
@@ -46,6 +49,14 @@ object TestBackend {
         return server
     }
 
+    /** The last activity resumed and the page its nav host shows, and the stand-in's counts, for a failure's message. */
+    fun describe(): String {
+        val host = (top as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it is NavHostFragment }
+        val page = host?.childFragmentManager?.primaryNavigationFragment
+        val counts = if (::server.isInitialized) "received ${server.received}, answered ${server.answered}" else "not started"
+        return "on screen: ${top?.javaClass?.simpleName} ${page?.javaClass?.simpleName ?: ""}; stand-in $counts"
+    }
+
     /** A saved login, as LoginFragment leaves it: the stand-in's user and a token it issued. */
     fun saveLogin(phone: String = "13800000001") {
         val user = server.state.userByPhone(phone)!!
@@ -60,7 +71,7 @@ fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (done()) return
-        check(System.currentTimeMillis() < end) { "timed out" }
+        check(System.currentTimeMillis() < end) { "timed out, ${TestBackend.describe()}" }
         Thread.sleep(20)
     }
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.base.activity.BaseVmActivity
@@ -73,7 +74,9 @@ private fun <T> dispatchState(
 }
 
 /**
- * 发起请求，把 Loading/Success/Error 依次放进 resultState
+ * 发起请求，把 Loading/Success/Error 依次放进 resultState。
+ * Both request forms start on the main thread's next turn, so even an answer that is back at once reaches a page
+ * only after the page has registered its observers (initView, then createObserver, in the same turn).
  */
 fun <T> BaseViewModel.request(
     block: suspend () -> BaseResponse<T>,
@@ -81,7 +84,7 @@ fun <T> BaseViewModel.request(
     isShowDialog: Boolean = false,
     loadingMessage: String = DEFAULT_LOADING_MESSAGE
 ): Job {
-    return viewModelScope.launch {
+    return viewModelScope.launch(Dispatchers.Main) {
         if (isShowDialog) resultState.value = ResultState.Loading(loadingMessage)
         resultState.value = runRequest(block).fold(
             { ResultState.Success(it) },
@@ -100,7 +103,7 @@ fun <T> BaseViewModel.request(
     isShowDialog: Boolean = false,
     loadingMessage: String = DEFAULT_LOADING_MESSAGE
 ): Job {
-    return viewModelScope.launch {
+    return viewModelScope.launch(Dispatchers.Main) {
         if (isShowDialog) loadingChange.showDialog.value = loadingMessage
         val result = runRequest(block)
         if (isShowDialog) loadingChange.dismissDialog.value = true
