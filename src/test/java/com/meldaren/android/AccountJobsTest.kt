@@ -46,7 +46,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -430,5 +429,3 @@ private fun awaitToast(text: String) = try {
 }
 
 /** The text of the latest toast: the app's toasts carry their text in a custom view. */
-private fun toast(): String? =
-    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTvId)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()

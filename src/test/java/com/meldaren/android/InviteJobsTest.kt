@@ -41,11 +41,11 @@ class InviteJobsTest : JobScreens() {
         idleUntil { "Moments" in main.shownTexts() }
         assertTrue(server.state.share.get("desc").asString in main.shownTexts())
         main.click(R.id.tvShareCircle)
-        assertEquals("您还没有安装微信", toastText())
+        assertEquals("您还没有安装微信", toast())
         openMine(main, "分享邀请")
         main.click(R.id.tvSharePoster)
         main.click(R.id.tvSavePoster)
-        assertEquals("保存成功", toastText())
+        assertEquals("保存成功", toast())
     }
 
     /** J24 -> J23: WeChat's answer to a share brings the day's quote as a reward. */
@@ -74,7 +74,7 @@ class InviteJobsTest : JobScreens() {
         main.findViewById<EditText>(R.id.edtName).setText("张三")
         main.findViewById<EditText>(R.id.edtPhone).setText("13900001111")
         main.click(R.id.tvSureLock)
-        idleUntil { toastText() == "绑定成功" }
+        idleUntil { toast() == "绑定成功" }
         assertTrue(server.state.phoneInvites.any { it.userId == "1" && it.name == "张三" && it.phone == "13900001111" })
     }
 
@@ -91,7 +91,7 @@ class InviteJobsTest : JobScreens() {
         assertFalse(sure.isEnabled)
         main.findViewById<EditText>(R.id.edtPhone).setText("13800000001")
         main.click(R.id.tvSureLock)
-        idleUntil { toastText() == "不能邀请自己" }
+        idleUntil { toast() == "不能邀请自己" }
     }
 
     private fun openContactList(): android.app.Activity {
@@ -109,7 +109,7 @@ class InviteJobsTest : JobScreens() {
         val main = openContactList()
         idleUntil { main.listTexts(R.id.listInvite, R.id.tvName) == listOf("Li Lei", "Wang Fang", "Xu Ming", "Yang Bo", "Zhou Jie") }
         main.click(R.id.tvLockStatus)
-        idleUntil { toastText() == "锁定成功" }
+        idleUntil { toast() == "锁定成功" }
         assertEquals("锁定中", main.listTexts(R.id.listInvite, R.id.tvLockStatus)[0])
         assertTrue(server.state.phoneInvites.any { it.userId == "1" && it.phone == "13911112222" })
     }
@@ -135,7 +135,7 @@ class InviteJobsTest : JobScreens() {
         val main = launchMain()
         openMine(main, "快速邀请")
         main.click(R.id.imgInviteList)
-        assertEquals("请允许读取通讯录", toastText())
+        assertEquals("请允许读取通讯录", toast())
     }
 
     /** J27 */
@@ -145,7 +145,7 @@ class InviteJobsTest : JobScreens() {
         openMine(main, "邀请码: MELD2024")
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("MELD2024", clip.getItemAt(0).text.toString())
-        assertEquals("邀请码复制成功", toastText())
+        assertEquals("邀请码复制成功", toast())
     }
 
     /** The phone's contacts, as the contacts provider answers them. */

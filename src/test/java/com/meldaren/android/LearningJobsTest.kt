@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.time.LocalDate
 
@@ -240,7 +239,7 @@ class LearningJobsTest : JobScreens() {
         main.findViewById<EditText>(R.id.edtDesc).setText("标题与内容不符")
         assertTrue(commit.isEnabled)
         main.click(R.id.tvCommit)
-        idleUntil { toastText() == "举报成功，我们会尽快处理" }
+        idleUntil { toast() == "举报成功，我们会尽快处理" }
         assertEquals(R.id.videoPlaylistFragment, dest(main))
         val report = server.state.reports.last()
         assertEquals(listOf(121L, "其他", "标题与内容不符"), listOf(report["courses_id"], report["report"], report["description"]))
@@ -252,7 +251,7 @@ class LearningJobsTest : JobScreens() {
         val main = launchMain()
         synchronized(server.state) { server.state.forgetToken(AppInfoUtil.getToken()) }
         openMine(main, "播放历史")
-        idleUntil { toastText() == "请先登录" }
+        idleUntil { toast() == "请先登录" }
         assertEquals(R.id.mainfragment, dest(main))
     }
 }
@@ -340,8 +339,6 @@ open class JobScreens {
     /** The texts of the views with this id in the shown list's rows. */
     fun Activity.listTexts(list: Int, text: Int): List<String> =
         views(views(window.decorView).first { it.id == list && it.isShown }).filter { it.id == text }.map { (it as TextView).text.toString() }
-
-    fun toastText(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTvId)?.text?.toString()
 
     companion object {
         private var lastTap = 0L

@@ -319,5 +319,3 @@ private fun Fragment.text(id: Int) = requireView().text(id)
 private fun View.text(id: Int) = (view(id) as TextView).text.toString()
 
 /** The text of the latest toast: the app's toasts carry their text in a custom view. */
-private fun toast(): String? =
-    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTvId)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()

@@ -6,6 +6,7 @@ import android.app.Instrumentation
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
@@ -16,6 +17,7 @@ import com.meldaren.android.dev.util.app.AppInfoUtil
 import com.google.gson.Gson
 import com.meldaren.backend.BackendServer
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The backend stand-in of the running test, on this machine's loopback; the app is pointed at it. */
@@ -49,12 +51,12 @@ object TestBackend {
         return server
     }
 
-    /** The last activity resumed and the page its nav host shows, and the stand-in's counts, for a failure's message. */
+    /** The last activity resumed, the page its nav host shows, the stand-in's counts and the latest toast, for a failure's message. */
     fun describe(): String {
         val host = (top as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it is NavHostFragment }
         val page = host?.childFragmentManager?.primaryNavigationFragment
         val counts = if (::server.isInitialized) "received ${server.received}, answered ${server.answered}" else "not started"
-        return "on screen: ${top?.javaClass?.simpleName} ${page?.javaClass?.simpleName ?: ""}; stand-in $counts"
+        return "on screen: ${top?.javaClass?.simpleName} ${page?.javaClass?.simpleName ?: ""}; stand-in $counts; last toast: ${toast()}"
     }
 
     /** A saved login, as LoginFragment leaves it: the stand-in's user and a token it issued. */
@@ -64,6 +66,10 @@ object TestBackend {
         AppInfoUtil.user = Gson().fromJson(user, UserInfoEntity::class.java)
     }
 }
+
+/** The latest toast's text: the app's own toast view's, else a plain toast's. */
+fun toast(): String? =
+    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTvId)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
 
 /** Runs the main looper (and its clock) until [done] holds; network answers arrive on other threads. */
 fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean) {

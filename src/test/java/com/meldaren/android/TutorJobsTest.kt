@@ -50,7 +50,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Issue 9, tutor tools and payments: J19 and J28–J33, J46, against the backend stand-in. */
@@ -373,7 +372,6 @@ private fun MainActivity.tab(menuId: Int) {
     settle(1000)
 }
 
-private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTvId)?.text?.toString()
 
 /** As idleUntil, with room for a busy machine. */
 private fun until(done: () -> Boolean) = idleUntil(30000, done)

@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Issue 11: the wealth centre, MB, gifts and the cash balance (J34-J37, J42-J45). */
@@ -110,7 +109,7 @@ class WealthJobsTest {
         a.waitText("需支付10.00M币")
         a.tap(R.id.tvPositive)
         a.waitOn(MyGiftFragment::class.java, "康乃馨")
-        assertEquals("购买成功", Eco.toast())
+        assertEquals("购买成功", toast())
         assertEquals(340.0, Eco.account(phone).get("m_bi").asDouble, 0.0)
     }
 
@@ -121,12 +120,12 @@ class WealthJobsTest {
         a.waitText("10.00M币")
         a.tapIn("康乃馨", R.id.tvSub)
         a.tap(R.id.tvExchangeGift)
-        assertEquals("您还没有选择兑换的礼物", Eco.toast())
+        assertEquals("您还没有选择兑换的礼物", toast())
         a.tapIn("康乃馨", R.id.tvAdd)
         a.tap(R.id.tvExchangeGift)
         a.waitText("需支付10.00M币")
         a.tap(R.id.tvPositive)
-        idleUntil { Eco.toast() == "M币不足，当前M币5.00" }
+        idleUntil { toast() == "M币不足，当前M币5.00" }
     }
 
     @Test
@@ -197,12 +196,12 @@ class WealthJobsTest {
         a.waitOn(BalanceWithdrawFragment::class.java, "可提现余额 ¥150.0")
         a.type(R.id.edtWithdrawNum, "50")
         a.tap(R.id.tvWithDraw)
-        assertEquals("小于最小提现金额", Eco.toast())
+        assertEquals("小于最小提现金额", toast())
         a.type(R.id.edtWithdrawNum, "120")
         a.tap(R.id.tvWithDraw)
         Eco.smsCode(a, phone)
         a.typeCode("000000")
-        idleUntil { Eco.toast() == "验证码错误" }
+        idleUntil { toast() == "验证码错误" }
         assertEquals(150.0, Eco.account(phone).get("money").asDouble, 0.0)
     }
 
@@ -292,8 +291,6 @@ object Eco {
 
     fun payMB(order: JsonObject, type: String) =
         api("api/pay", "order_sn" to order.getAsJsonObject("data").get("order_sn").asString, "pay_type" to "MB", "type" to type)
-
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTvId)?.text?.toString()
 }
 
 /** MainActivity as the user sees and touches it: shown views (popups lie over the screen, so the last wins). */

@@ -199,9 +199,12 @@ class VideoUpdateFragment : BaseNewFragment<VideoUpdateViewModel>(), View.OnClic
             val coverBitmap = retriever.frameAtTime
 
             if (coverBitmap != null) {
+                // Taken here on the main thread: first touched from the thread below, the view model could be
+                // created twice, and the answer would go to an upList that createObserver does not observe.
+                val upImage = requestUpImage
                 Thread {
                     BitmapUtils.saveImage(mViewModel.mCoverImagePath, coverBitmap)
-                    requestUpImage.uploadImage(mViewModel.mCoverImagePath)
+                    upImage.uploadImage(mViewModel.mCoverImagePath)
                 }.start()
             }
 
