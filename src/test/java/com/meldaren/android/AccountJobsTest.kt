@@ -427,5 +427,3 @@ private fun awaitToast(text: String) = try {
 } catch (e: IllegalStateException) {
     assertEquals(text, toast())
 }
-
-/** The text of the latest toast: the app's toasts carry their text in a custom view. */

@@ -299,7 +299,6 @@ class MediaJobsTest {
         settle(300)
     }
 
-
     private fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         idleUntil { System.currentTimeMillis() > end }

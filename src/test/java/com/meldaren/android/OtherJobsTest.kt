@@ -317,5 +317,3 @@ private fun Fragment.click(id: Int) = requireView().click(id)
 private fun View.click(id: Int) = check(view(id).performClick())
 private fun Fragment.text(id: Int) = requireView().text(id)
 private fun View.text(id: Int) = (view(id) as TextView).text.toString()
-
-/** The text of the latest toast: the app's toasts carry their text in a custom view. */

@@ -372,7 +372,6 @@ private fun MainActivity.tab(menuId: Int) {
     settle(1000)
 }
 
-
 /** As idleUntil, with room for a busy machine. */
 private fun until(done: () -> Boolean) = idleUntil(30000, done)
 
