@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLConnection
 import java.net.URLDecoder
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -22,9 +23,13 @@ class ApiError(val code: Int, message: String) : Exception(message)
 
 /**
  * Query, form and path fields of one request (get gives the first value of a field sent several times), the token it
- * carries and the address the client used for this server ("http://host:port"), for links in answers.
+ * carries, the address the client used for this server ("http://host:port"), for links in answers, and the bytes of
+ * each file part by its name.
  */
-class Params(private val values: Map<String, List<String>>, val token: String? = null, val base: String = "") {
+class Params(
+    private val values: Map<String, List<String>>, val token: String? = null, val base: String = "",
+    val files: Map<String, ByteArray> = emptyMap()
+) {
     operator fun get(name: String): String? = values[name]?.firstOrNull()
 
     /** Every value of a field sent several times, as "ids[]" fields are. */
@@ -40,7 +45,7 @@ class Params(private val values: Map<String, List<String>>, val token: String? =
     /** The field as an id: an error answer when it is missing or not a number. */
     fun id(name: String): Long = need(name).trim().toLongOrNull() ?: throw ApiError(422, "参数 $name 格式错误")
 
-    fun with(extra: Map<String, String>) = Params(values + extra.mapValues { listOf(it.value) }, token, base)
+    fun with(extra: Map<String, String>) = Params(values + extra.mapValues { listOf(it.value) }, token, base, files)
 }
 
 /**
@@ -99,6 +104,13 @@ class BackendServer(private val port: Int = 0, seed: File = defaultSeed()) {
     private fun answer(ex: HttpExchange) {
         // "api/x" and "/api/x" in ApiService both arrive as "/api/x".
         val path = ex.requestURI.rawPath.trim('/')
+        // A stored upload is served as it came.
+        if (ex.requestMethod == "GET") state.uploads[path]?.let { bytes ->
+            ex.responseHeaders.set("Content-Type", URLConnection.guessContentTypeFromName(path) ?: "application/octet-stream")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+            return
+        }
         // An exact path first, else a pattern with "{name}" segments ("api/courses/{id}").
         val found = routes["${ex.requestMethod} $path"]?.let { it to emptyMap<String, String>() }
             ?: routes.entries.firstNotNullOfOrNull { (key, route) ->
@@ -148,6 +160,7 @@ class BackendServer(private val port: Int = 0, seed: File = defaultSeed()) {
 
     private fun readParams(ex: HttpExchange): Params {
         val values = mutableMapOf<String, MutableList<String>>()
+        val files = mutableMapOf<String, ByteArray>()
         fun addAll(encoded: String?) {
             encoded?.split('&')?.filter { it.isNotEmpty() }?.forEach { pair ->
                 val name = URLDecoder.decode(pair.substringBefore('='), "UTF-8")
@@ -160,19 +173,19 @@ class BackendServer(private val port: Int = 0, seed: File = defaultSeed()) {
         if (type.startsWith("application/x-www-form-urlencoded")) {
             addAll(ex.requestBody.readBytes().toString(Charsets.UTF_8))
         } else if (type.startsWith("multipart/form-data")) {
-            // Each part by its name: a text part gives its text, a file part its file name (the bytes are dropped).
+            // Each part by its name: a text part gives its text, a file part its file name (its bytes go to files).
             val body = ex.requestBody.readBytes().toString(Charsets.ISO_8859_1)
             for (part in body.split("--" + type.substringAfter("boundary="))) {
                 val head = part.substringBefore("\r\n\r\n")
                 val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
-                val value = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
-                    ?: part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1).toString(Charsets.UTF_8)
-                values.getOrPut(name) { mutableListOf() }.add(value)
+                val data = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+                val file = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)?.also { files[name] = data }
+                values.getOrPut(name) { mutableListOf() }.add(file ?: data.toString(Charsets.UTF_8))
             }
         }
         val token = ex.requestHeaders.getFirst("token") ?: values["token"]?.firstOrNull()
         val host = ex.requestHeaders.getFirst("Host")
-        return Params(values, token, if (host == null) "" else "http://$host")
+        return Params(values, token, if (host == null) "" else "http://$host", files)
     }
 
     companion object {

@@ -104,6 +104,9 @@ class BackendState(seed: File) {
     /** phone -> SMS code issued and not used yet. */
     val smsCodes = ConcurrentHashMap<String, String>()
 
+    /** Uploaded files by their path on this server ("uploads/avatar/12-a.jpg"). */
+    val uploads = ConcurrentHashMap<String, ByteArray>()
+
     /** token -> user id. */
     private val tokens = ConcurrentHashMap<String, String>()
 

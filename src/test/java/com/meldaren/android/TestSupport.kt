@@ -14,6 +14,7 @@ import com.meldaren.android.dev.app.network.ApiService
 import com.meldaren.android.dev.app.network.NetworkApi
 import com.meldaren.android.dev.data.model.bean.UserInfoEntity
 import com.meldaren.android.dev.util.app.AppInfoUtil
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.meldaren.backend.BackendServer
 import org.robolectric.Shadows.shadowOf
@@ -39,11 +40,13 @@ object TestBackend {
     }
 
     /**
-     * Destroys what an earlier test left running (a page's timers report to whoever is logged in), starts a
+     * Destroys what an earlier test left running (a page's timers report to whoever is logged in, and Glide holds
+     * that test's app and cache folder), starts a
      * stand-in fresh from its seed, so that no test sees what an earlier test or class left in it, and rebuilds the app's service with its address.
      */
     fun connect(context: Context): BackendServer {
         alive.toList().forEach { Instrumentation().callActivityOnDestroy(it) }
+        Glide.tearDown()
         (context.applicationContext as Application).registerActivityLifecycleCallbacks(tracker)
         if (::server.isInitialized) server.stop()
         server = BackendServer().also { System.setProperty(NetworkApi.BASE_URL_PROPERTY, "http://127.0.0.1:${it.start()}/") }

@@ -200,6 +200,8 @@ class TutorJobsTest {
         assertFalse(main.view<View>(R.id.tvCreateVideo).isEnabled)
         main.type(R.id.edtDesc, "收势动作要领")
         until { main.view<View>(R.id.tvCreateVideo).isEnabled }
+        // The uploaded cover shows through the app's Glide module, whose disk cache is the folder "Glide".
+        until { File(app.cacheDir, "Glide").isDirectory }
         main.click(R.id.tvCreateVideo)
         until { toast() == "课程创建成功" }
         val album = server.state.albums.single { it.title == "太极收势" }

@@ -5,6 +5,7 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.load.engine.cache.LruResourceCache
@@ -23,6 +24,7 @@ import me.bzcoder.easyglide.progress.ProgressManager
  * desc   : Glide图片加载框架
  * </pre>
  */
+@GlideModule
 class EasyGlideModule : AppGlideModule() {
 
     /**
