@@ -54,7 +54,7 @@ object BitmapUtils {
 
         // Integer division in KB, so output up to 102,399 bytes passes. If the quality-50 result
         // is larger, the loop starts again at quality 100 and drops by 10 each pass.
-        while (baos.toByteArray().size / 1024 > 100) {
+        while (baos.toByteArray().size / 1024 > 100 && options >= 0) {
             baos.reset()//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos)//这里压缩options%，把压缩后的数据存放到baos中
 
@@ -158,9 +158,11 @@ object BitmapUtils {
 
             e.printStackTrace()
 
+            throw e
+
         }
 
-        // The path is returned even when writing failed.
+        // The path is returned once the file has been written.
         return FULL_PATH
 
     }
@@ -302,7 +304,7 @@ object BitmapUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, outputStream)
 
         while (true) {
-            if (outputStream.toByteArray().size / 1024 > maxDepth) {
+            if (outputStream.toByteArray().size / 1024 > maxDepth && options > 0) {
 
                 outputStream.reset()
 
@@ -330,6 +332,7 @@ object BitmapUtils {
                         outputStream2.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        try { outputStream2.close() } catch (ignored: IOException) { }
                     }
 
                 } catch (e: FileNotFoundException) {
@@ -935,7 +938,7 @@ object BitmapUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, outputStream)
         // The first pass re-encodes at quality 100 before stepping down by 5. sizeLimit is
         // compared in whole KB.
-        while (outputStream.toByteArray().size / 1024 > sizeLimit) { //循环判断如果压缩后图片是否大于sizeLimit,大于继续压缩
+        while (outputStream.toByteArray().size / 1024 > sizeLimit && options >= 0) { //循环判断如果压缩后图片是否大于sizeLimit,大于继续压缩
             outputStream.reset()
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, outputStream) //每次都减少5
             options -= 5
