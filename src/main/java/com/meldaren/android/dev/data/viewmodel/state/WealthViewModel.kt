@@ -55,9 +55,9 @@ class WealthViewModel : BaseViewModel() {
         while (i <= maxRate) {
             i += 1.0f
         }
-        // Adds 5 while i / 5 prints longer than four characters; i = 4 gives "0.8" and stays as it
-        // is.
-        while ((i / 5f).toString().length > 4) {
+        // Below 500, adds 5 while i / 5 prints longer than four characters; i = 4 gives "0.8" and
+        // stays as it is.
+        while (i < 500f && (i / 5f).toString().length > 4) {
             i += 5f
         }
         val mv: MarkerView =
