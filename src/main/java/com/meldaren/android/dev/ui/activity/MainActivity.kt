@@ -110,11 +110,7 @@ class MainActivity : Hilt_MainActivity(), IIdentifierListener {
         // The timer thread cannot touch views or view models directly, so each tick hops to the
         // main thread. The first fetch runs at once, then repeats every quesesTime seconds (60 by
         // default).
-        scheduledThreadPool.scheduleAtFixedRate({
-            runOnUiThread {
-                requestAnimMessage.getAnimMessage()
-            }
-        }, 0, quesesTime, TimeUnit.SECONDS)
+        scheduleMessageFetch(0)
 
         //设置消息点击
         findViewById<ViewAnimMessage>(R.id.viewMessage).setViewMessageClickListener(object : ViewAnimMessage.ViewMessageClickListener {
@@ -123,6 +119,15 @@ class MainActivity : Hilt_MainActivity(), IIdentifierListener {
             }
         })
 
+    }
+
+    private fun scheduleMessageFetch(delay: Long) {
+        scheduledThreadPool.schedule({
+            runOnUiThread {
+                requestAnimMessage.getAnimMessage()
+            }
+            scheduleMessageFetch(quesesTime)
+        }, delay, TimeUnit.SECONDS)
     }
 
     private fun initSDK() {
@@ -157,19 +162,19 @@ class MainActivity : Hilt_MainActivity(), IIdentifierListener {
     }
 
     override fun createObserver() {
-        // observeForever is not bound to the activity lifecycle, so these updates are delivered
-        // even while the activity is stopped.
-        requestAnimMessage.resultAnimMessage.observeForever {
+        // These observers are bound to the activity lifecycle, so they are removed when the
+        // activity is destroyed.
+        requestAnimMessage.resultAnimMessage.observe(this, Observer {
             parseState(it, {
                 findViewById<ViewAnimMessage>(R.id.viewMessage).setData(it.message)
                 quesesTime = it.message.nextRequestTime.toLong()
             })
-        }
-        requestHomeDialog.treeDialogsResult.observeForever {
+        })
+        requestHomeDialog.treeDialogsResult.observe(this, Observer {
             parseState(it, {
 
             })
-        }
+        })
 
         StatusBarUtil.setTranslucentForCoordinatorLayout(this, 0)
 
