@@ -37,6 +37,7 @@ class WelcomeActivity : BaseNewActivity<BaseViewModel>() {
 
     lateinit var mViewPager: BannerViewPager<Int>
     private val requestShowAD: RequestShowAD by viewModels()
+    private var guideAdRequested = false
 
     var resList = arrayOf(
         R.mipmap.ic_splash_one,
@@ -89,7 +90,8 @@ class WelcomeActivity : BaseNewActivity<BaseViewModel>() {
                                 super.onPageSelected(position)
                                 // Index 2 is the last of the three images in resList. Change it if
                                 // resList changes length.
-                                if (position == 2) {
+                                if (position == 2 && !guideAdRequested) {
+                                    guideAdRequested = true
                                     isShowAd()
                                 }
                             }
