@@ -39,12 +39,14 @@ class CategoryRightAdapter(data: ArrayList<ResourceEntity>) :
         // Paid items show the current price and strike through the original one. Free items hide
         // the price and replace the original-price text with a free label.
         if (data.isPaid){
-            holder.getView<TextView>(R.id.tvOrginPrice).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.getView<TextView>(R.id.tvOrginPrice).paint.flags =
+                holder.getView<TextView>(R.id.tvOrginPrice).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             // A recycled row may still hold a free item's label.
             holder.setText(R.id.tvOrginPrice, "")
             holder.setVisible(R.id.tvPrice, true)
         }else{
-            holder.getView<TextView>(R.id.tvOrginPrice).paint.flags = 0
+            holder.getView<TextView>(R.id.tvOrginPrice).paint.flags =
+                holder.getView<TextView>(R.id.tvOrginPrice).paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             holder.getView<TextView>(R.id.tvOrginPrice).text = "免费"
             holder.setVisible(R.id.tvPrice, false)
         }
