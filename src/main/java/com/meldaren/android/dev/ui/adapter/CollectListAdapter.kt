@@ -39,7 +39,7 @@ class CollectListAdapter(data: ArrayList<CollectEntity>) :
         holder.setText(R.id.tvCollectTitlte, data.coursesTitle)
         // The duration is passed to TimeUtil as seconds for formatting.
         holder.setText(R.id.tvTime, TimeUtil.getTimeBySecond(data.duration))
-        // Only audio, video and web types get a label; ALL_TYPE and any other value set none.
+        // Only audio, video and web types get a label; ALL_TYPE and any other value clear it.
         val type = data.coursesAlbumsType
         if (type == CourseType.AUDIO_TYPE.type) {
             holder.setText(R.id.tvCollectType, "音频")
@@ -48,7 +48,10 @@ class CollectListAdapter(data: ArrayList<CollectEntity>) :
         } else if (type == CourseType.WEB_TYPE.type) {
             holder.setText(R.id.tvCollectType, "网页")
         } else if (type == CourseType.ALL_TYPE.type) {
-            // do nothing
+            // no label
+            holder.setText(R.id.tvCollectType, "")
+        } else {
+            holder.setText(R.id.tvCollectType, "")
         }
     }
 }
