@@ -31,8 +31,9 @@ class HomeUserDescAdapter (data: ArrayList<HomeUserInfoEntity>) :
         val userDesc ="         "+item.nickname+item.title
         //创建一个 SpannableStringBuilder对象
         val  sp = SpannableStringBuilder(userDesc)
-        sp.setSpan(foregroundColorSpan, 0, item.nickname.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置  的文本   前景色
-        sp.setSpan(spanUserDesc, item.nickname.length, userDesc.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置  的文本   前景色
+        val nameStart = userDesc.length - (item.nickname + item.title).length
+        sp.setSpan(foregroundColorSpan, nameStart, nameStart + item.nickname.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置  的文本   前景色
+        sp.setSpan(spanUserDesc, nameStart + item.nickname.length, userDesc.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置  的文本   前景色
         holder.setText(R.id.tvTitle,sp)
 
         // A fresh nested adapter is built on every bind, so a reused holder never shows the
