@@ -35,7 +35,7 @@ class MyTreeAdapter(data: ArrayList<TreeListEntity>): BaseQuickAdapter<TreeListE
         holder.setText(R.id.tvTreeTitle, item.name)
         holder.setText(R.id.tvTreeRate, "周期收益率"+(item.rate*100)+"%")
         // The three day and missed-day views start out gone on every bind, since holders are
-        // recycled. Only the missed-day branch below shows them again.
+        // recycled. The branches below show them again where they apply.
         holder.setVisible(R.id.tvTreeDayPassDesc,true)
         holder.setGone(R.id.tvLostMB,true)
         holder.setGone(R.id.tvLostSign,true)
@@ -52,6 +52,7 @@ class MyTreeAdapter(data: ArrayList<TreeListEntity>): BaseQuickAdapter<TreeListE
         } else {
             if (item.completeDays > 0) {
                 holder.setText(R.id.tvTreeDayPassDesc,"已打卡${item.completeDays}天")
+                holder.setGone(R.id.tvTreeDayPassDesc,false)
             } else {
                 holder.setVisible(R.id.tvTreeDayPassDesc,false)
             }
