@@ -16,7 +16,7 @@ import java.util.ArrayList
  */
 class VideoListAdapter(data: ArrayList<VideoInfoEntity>, val playerHelper: PlayerHelper) : BaseQuickAdapter<VideoInfoEntity, BaseViewHolder>(R.layout.item_video_play_list, data), LoadMoreModule {
     /**
-     * The last progress value set by the user. It is cleared when a drag starts.
+     * The last progress value set by the user. It is set to the bar's current position when a drag starts.
      */
     var currentProgress = 0
     var mListener: ControllerListener? = null
@@ -54,8 +54,8 @@ class VideoListAdapter(data: ArrayList<VideoInfoEntity>, val playerHelper: Playe
             }
 
             override fun onStartTrackingTouch(seekbar: SeekBar?) {
-                //开始拖动时，清空进度并显示时间
-                currentProgress = 0
+                //开始拖动时，记录当前进度并显示时间
+                currentProgress = seekbar?.progress ?: 0
                 holder.setVisible(R.id.tvSeekTime,true)
             }
 
