@@ -78,6 +78,12 @@ open class DialogSelect(context: Context) : CenterPopupView(context) {
         private var positiveString = "确认"
         private var passiveString = "取消"
         fun show(context: Context, content: String): DialogSelect {
+            this.positiveString = "确认"
+            this.passiveString = "取消"
+            return display(context, content)
+        }
+
+        private fun display(context: Context, content: String): DialogSelect {
             this.content = content
             val dialog = DialogSelect(context)
             XPopup.Builder(context)
@@ -96,11 +102,10 @@ open class DialogSelect(context: Context) : CenterPopupView(context) {
             positiveString: String,
             passiveString: String
         ): DialogSelect {
-            // Sets the button labels first, then lets the one-argument show store the content and
-            // display the dialog.
+            // Sets the button labels first, then stores the content and displays the dialog.
             this.positiveString = positiveString
             this.passiveString = passiveString
-            return show(context, content)
+            return display(context, content)
         }
 
     }
