@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
+import java.io.ByteArrayOutputStream
 
 /** Issue 10: share the invite, quick invite by phone, invite from contacts, copy the invite code. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +34,7 @@ class InviteJobsTest : JobScreens() {
         synchronized(server.state) { server.state.phoneInvites.removeIf { it.phone in listOf("13900001111", "13911112222", "13900004444", "13900005555") } }
     }
 
-    /** J24: no WeChat app here, so the share says so; the poster can still be saved. */
+    /** J24: no WeChat app here, so the share says so; the poster can still be saved to the gallery. */
     @Test
     fun theInvitePosterShowsTheUserAndWithoutWeChatTheShareSaysSo() {
         val main = launchMain()
@@ -44,8 +45,11 @@ class InviteJobsTest : JobScreens() {
         assertEquals("您还没有安装微信", toast())
         openMine(main, "分享邀请")
         main.click(R.id.tvSharePoster)
+        val gallery = ByteArrayOutputStream()
+        shadowOf(main.contentResolver).registerOutputStream(Uri.parse("content://media/external/images/media/1"), gallery)
         main.click(R.id.tvSavePoster)
         assertEquals("保存成功", toast())
+        assertTrue(gallery.size() > 0)
     }
 
     /** J24 -> J23: WeChat's answer to a share brings the day's quote as a reward. */

@@ -16,6 +16,7 @@ import com.meldaren.android.dev.util.ShareUtils
 import com.meldaren.android.dev.util.ToastWXUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.dialog_share.view.*
 
@@ -26,6 +27,8 @@ import me.bzcoder.easyglide.EasyGlide
  * be opened through show(); direct construction leaves them null and initView throws.
  */
 class DialogShare(context: Context) : BottomPopupView(context), View.OnClickListener {
+    private var qrDisposable: Disposable? = null
+
     override fun onCreate() {
         super.onCreate()
         initView()
@@ -40,13 +43,14 @@ class DialogShare(context: Context) : BottomPopupView(context), View.OnClickList
         tvSharePoster.setOnClickListener(this)
         tvCancel.setOnClickListener(this)
         //下载二维码
-        BitmapUtils.rxDownUrlToBmpZIP(context, sharePosterEntity!!.qrcode)
+        qrDisposable = BitmapUtils.rxDownUrlToBmpZIP(context, sharePosterEntity!!.qrcode)
             .subscribeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // The QR bitmap is set whenever the download emits. Until then the poster view is
                 // drawn without it.
                 imgCode.setImageBitmap(it)
-            }
+            }, {
+            })
         //头像加载
         EasyGlide.loadCircleImage(
             imgAvatar, context,
@@ -71,13 +75,13 @@ class DialogShare(context: Context) : BottomPopupView(context), View.OnClickList
             R.id.tvSavePoster -> {
                 // Renders viewposter as currently drawn and saves it to the gallery with the title
                 // "poster".
-                MediaStore.Images.Media.insertImage(
+                val savedUri = MediaStore.Images.Media.insertImage(
                     context.contentResolver,
                     BitmapUtils.createBitmapFromView(viewposter),
                     "poster",
                     "示例海报"
                 )
-                ToastWXUtils.showCommonToast("保存成功")
+                ToastWXUtils.showCommonToast(if (savedUri != null) "保存成功" else "保存失败")
                 dismiss()
             }
             R.id.tvShareWechat -> {
@@ -123,6 +127,11 @@ class DialogShare(context: Context) : BottomPopupView(context), View.OnClickList
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_share
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        qrDisposable?.dispose()
     }
 
     companion object {
