@@ -16,14 +16,20 @@ open class DialogTitleSure(context: Context) : CenterPopupView(context) {
     }
 
     /**
-     * Shared companion state. show(context, content) overwrites only content, so title and
-     * sureString keep the values from the last four-argument call.
+     * Shared companion state. show(context, content) sets content and restores the default
+     * title and sureString before showing.
      */
     companion object {
         var title:String = "确认"
         var content:String = "确认内容"
         var sureString:String = "确认"
         fun show(context: Context,content: String):DialogTitleSure{
+            title = "确认"
+            sureString = "确认"
+            return showWith(context,content)
+        }
+
+        private fun showWith(context: Context,content: String):DialogTitleSure{
             val dialog = DialogTitleSure(context)
             Companion.content = content
             XPopup.Builder(dialog.context)
@@ -41,7 +47,7 @@ open class DialogTitleSure(context: Context) : CenterPopupView(context) {
             Companion.title = title
             Companion.content = content
             // Delegating assigns content a second time, with the same value.
-            return show(context,content)
+            return showWith(context,content)
         }
     }
 
