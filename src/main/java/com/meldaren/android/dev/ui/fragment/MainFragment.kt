@@ -147,6 +147,7 @@ class MainFragment : BaseNewFragment<MainViewModel>(){
         }
         eventViewModel.toStudentEvent.observeInFragment(this,{
             requireView().findViewById<ViewPager2>(R.id.mainViewpager).setCurrentItem(0)
+            requireView().findViewById<BottomNavigationViewEx>(R.id.mainBottom).setCurrentItem(0)
         })
 
 
