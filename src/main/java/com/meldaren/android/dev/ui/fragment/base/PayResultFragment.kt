@@ -75,9 +75,9 @@ class PayResultFragment : BaseNewFragment<PayResultViewModel>(), View.OnClickLis
             }
 
             R.id.tvPayContinue -> {
-                // This branches on payFrom only, not on isSuccess. A course payment opens the
-                // playlist whether the button reads 返回 or 重新支付.
-                val payFrom = args?.payResult?.payFrom
+                // This branches on payFrom of a successful payment only. A course payment opens
+                // the playlist when the button reads 返回; 重新支付 goes back.
+                val payFrom = if (args?.payResult?.isSuccess == true) args?.payResult?.payFrom else null
                 when (payFrom) {
                     PayFromType.CoursePay.type -> {
                         // The course id comes from appViewModel.buyCourseId, not from the payment
@@ -91,7 +91,7 @@ class PayResultFragment : BaseNewFragment<PayResultViewModel>(), View.OnClickLis
                     }
 
                     else -> {
-                        // Every other source, including a null args or payResult, just goes back.
+                        // Every other source, including a failed payment or a null args or payResult, just goes back.
                         nav().popBackStack()
                     }
 
