@@ -62,6 +62,12 @@ class CourseCategoryFragment : BaseNewFragment<CourseCategoryViewModel>(), View.
             setMore()
             mViewModel.currentCategoryId = leftAdapter.data[position].id
             mViewModel.currentChildCategoryId = 0
+            tvAllChildCategory.setTextColor(
+                ContextCompat.getColor(
+                    myContext,
+                    R.color.colorPrimary
+                )
+            )
             leftAdapter.setCurrentPostion(position)
             requestSearch.page = 1
             getData()
@@ -186,13 +192,21 @@ class CourseCategoryFragment : BaseNewFragment<CourseCategoryViewModel>(), View.
             parseState(resultState, { categroyList ->
                 loadNewData(categroyList.category, childCategoryAdapter)
             }, {
+                childCategoryAdapter.data.clear()
+                childCategoryAdapter.notifyDataSetChanged()
             })
         }
 
         requestSearch.resutListData.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, { list ->
                 loadListData(requestSearch.page, list.rows, list.meta.pagination, rightListAdapter, swipeRefresh)
-            }, {})
+            }, {
+                swipeRefresh.isRefreshing = false
+                if (requestSearch.page > 1) {
+                    requestSearch.page--
+                    rightListAdapter.loadMoreModule.loadMoreFail()
+                }
+            })
         }
     }
 
