@@ -33,11 +33,14 @@ class HomeMainBottomFragmentV2 : BaseNewFragment<BaseViewModel>() {
             GridLayoutManager(context, 2),
             mHomeBottomAdapter, true
         )
-        val view = layoutInflater.inflate(R.layout.view_bottom_no, null)
-        mHomeBottomAdapter.addHeaderView(view)
+        if (!mHomeBottomAdapter.hasHeaderLayout()) {
+            val view = layoutInflater.inflate(R.layout.view_bottom_no, null)
+            mHomeBottomAdapter.addHeaderView(view)
+        }
 
-        // isRefresh is still false here, so this first result goes through the append path:
-        // loadMoreComplete, then addData onto the empty list.
+        // isRefresh is set here, so this first result replaces whatever the adapter
+        // still holds from an earlier view.
+        isRefresh = true
         requestHomeInfo.getHomeRecommend()
 
         mHomeBottomAdapter.setOnItemClickListener { adapter, _, position ->
