@@ -28,6 +28,8 @@ class HomeMainFragment(
     var audioHot: MutableList<ResourceEntity>
 ) : BaseNewFragment<BaseViewModel>() {
 
+    constructor() : this(mutableListOf(), mutableListOf())
+
     /**
      * 懒加载RequestHome 请求数据
      */
