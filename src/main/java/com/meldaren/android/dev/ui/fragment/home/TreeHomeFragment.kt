@@ -300,8 +300,9 @@ class TreeHomeFragment : BaseNewFragment<TreeHomeViewModel>(), View.OnClickListe
                         override fun onClick(v: View?) {
                             when(model.type){
                                 1 ->{
-                                    // This path starts an order without setting buyTreeId, so the
-                                    // post-payment step dialog uses whatever id was stored last.
+                                    // Remember the tree so the post-payment step dialog and
+                                    // toBuyOldTree use it.
+                                    mViewModel.buyTreeId = model.treeId
                                     createBuyTreeOrder(model.treeId,model.price)
                                 }
                                 2 ->{
