@@ -119,11 +119,11 @@ class NestedScrollingOuterLayout : NestedScrollingBaseLayout {
                     consumed[1] = dy
                 } else if (scrollOffset != 0) {
                     mStateListener?.isTabTop(6, lastItemTop)
-                    mChildRecyclerView!!.scrollBy(0, scrollOffset)
+                    mChildRecyclerView!!.scrollBy(0, -scrollOffset)
                     consumed[1] = -(abs(dy) - scrollOffset)
                 } else {
                     mStateListener?.isTabTop(7, lastItemTop)
-                    consumed[1] = -dy
+                    consumed[1] = 0
                 }
             }
         }
