@@ -238,7 +238,7 @@ class HomeBottomProvider(
                     }
 
                     mFragments[it]
-                    topIndicator.onPageScrollStateChanged(it)
+                    topIndicator.onPageSelected(it)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
