@@ -210,6 +210,7 @@ class HomeTopProvider(
         if (data.underTopBanner.isEmpty()) {
             xbanner2.visibility = View.GONE
         } else {
+            xbanner2.visibility = View.VISIBLE
             xbanner2.setBannerData(
                 R.layout.xbanner_home_item,
                 data.underTopBanner
