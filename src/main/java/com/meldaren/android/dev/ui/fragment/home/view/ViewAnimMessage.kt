@@ -59,7 +59,9 @@ class ViewAnimMessage : ConstraintLayout {
         // A message with a null or empty title is dropped and never queued.
         if (!TextUtils.isEmpty(message.title)) {
             listMessage.add(message)
-            startAnim()
+            if (listMessage.size == 1) {
+                startAnim()
+            }
         }
     }
 
@@ -125,7 +127,8 @@ class ViewAnimMessage : ConstraintLayout {
 
 
 
-        // One listener per run: the set is reused for every message.
+        // One set and one listener per run: each message gets a fresh set.
+        animSet = AnimatorSet()
         animSet.removeAllListeners()
         animSet.addListener(object :Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator?) {
