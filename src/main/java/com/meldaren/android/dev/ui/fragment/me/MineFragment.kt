@@ -145,6 +145,11 @@ class MineFragment : Hilt_MineFragment() , View.OnClickListener {
     }
 
     private fun jumpUrl(mineClickEntity: MineClickEntity) {
+        // Types 6–8 need a loaded user. Without one they start login when logged out, else do nothing.
+        if (mineClickEntity.type in 6..8 && appViewModel.userinfo.value == null){
+            if (!AppInfoUtil.isLogin) OneLoginUtil.login(myContext)
+            return
+        }
         // Types not listed below do nothing when tapped.
         when(mineClickEntity.type){
 
@@ -187,7 +192,7 @@ class MineFragment : Hilt_MineFragment() , View.OnClickListener {
 
             6 -> { // 创建微课
 
-                // Types 6–8 read userinfo with `!!` and throw if no user is loaded. Expired
+                // Types 6–8 read userinfo with `!!`, which the check above keeps non-null. Expired
                 // teacher members get the renewal dialog instead of the feature.
                 if (appViewModel.userinfo.value!!.isExpire){
                     // 导师过期
