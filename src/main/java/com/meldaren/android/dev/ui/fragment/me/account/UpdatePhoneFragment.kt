@@ -37,6 +37,11 @@ class UpdatePhoneFragment : BaseNewFragment<BaseViewModel>() ,View.OnClickListen
 
     override fun layoutId(): Int = R.layout.fragment_change_phone
 
+    override fun onDestroyView() {
+        phoneCodeTimer?.cancel()
+        super.onDestroyView()
+    }
+
     val requestUpdatePhone by viewModels<RequestUpdatePhone>()
 
     val requestGetPhoneCodeVM by viewModels<RequestGetPhoneCode>()
@@ -121,6 +126,7 @@ class UpdatePhoneFragment : BaseNewFragment<BaseViewModel>() ,View.OnClickListen
                 AppInfoUtil.setPhoneCodeTime(System.currentTimeMillis())
 
                 // 1000L * 60 = 60000 ms in total, ticking every 1000 ms, which gives 60 ticks.
+                phoneCodeTimer?.cancel()
                 phoneCodeTimer = PhoneCodeTimer(1000L * 60,1000L,tvGetPhoneCode).start()
             }
             R.id.tvChange ->{
