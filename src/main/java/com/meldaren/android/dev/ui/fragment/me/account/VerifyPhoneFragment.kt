@@ -43,6 +43,12 @@ class VerifyPhoneFragment :
         return R.layout.fragment_verify_phone
     }
 
+    override fun onDestroyView() {
+        phoneCodeTimer?.cancel()
+        phoneCodeTimer = null
+        super.onDestroyView()
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         initTitle("验证手机号") { nav().popBackStack() }
         setListener()
