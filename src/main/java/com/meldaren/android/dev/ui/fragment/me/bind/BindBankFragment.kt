@@ -64,8 +64,10 @@ class BindBankFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListener 
         requireView().findViewById<EditText>(R.id.edtBankNo).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
                 checkCode()
-                // The bank lookup fires only from 19 characters up and only while no bank is
-                // matched, so further typing after a match sends no new request.
+                bankName = ""
+                requireView().findViewById<TextView>(R.id.tvBankType).text = "开户行"
+                // Each edit clears the matched bank, and the bank lookup fires only from 19
+                // characters up.
                 if (requireView().findViewById<EditText>(R.id.edtBankNo).text.toString().length > 18) {
                     if (bankName.isEmpty()) {
                         requestBindAccount.getBankInfoByNo(requireView().findViewById<EditText>(R.id.edtBankNo).text.toString())
