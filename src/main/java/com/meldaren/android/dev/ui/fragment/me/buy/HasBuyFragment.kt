@@ -87,6 +87,7 @@ class HasBuyFragment : BaseNewFragment<CollectListViewModel>(), View.OnClickList
                         }
 
                     }
+                    tvDelete.text = "删除(${mViewModel.deleteList.size})"
                     // The delete button is highlighted only while at least one item is selected.
                     if (mViewModel.deleteList.size > 0) {
                         tvDelete.setTextColor(ContextCompat.getColor(myContext, R.color.colorPrimary))
@@ -143,6 +144,7 @@ class HasBuyFragment : BaseNewFragment<CollectListViewModel>(), View.OnClickList
                         }
                     }
                 }
+                tvDelete.text = "删除(${mViewModel.deleteList.size})"
 
                 if (mViewModel.isCheckAll) {
                     tvCheckAll.text = "反选"
@@ -161,7 +163,7 @@ class HasBuyFragment : BaseNewFragment<CollectListViewModel>(), View.OnClickList
                 }
                 for (b in this.mAdapter.data) {
                     if (b is BuyEntity) {
-                        b.isEdit = !b.isEdit
+                        b.isEdit = mViewModel.isEditModel
                         mAdapter.notifyDataSetChanged()
                     }
                 }
