@@ -106,9 +106,9 @@ class CollectListFragment : BaseNewFragment<CollectListViewModel>(),View.OnClick
                 for (item in mAdapter.data){
                     if(item is CollectEntity && item.isSelected){
                         mViewModel.deleteList.add(item.id.toString())
-                        tvDelete.text = "删除(${mViewModel.deleteList.size})"
                     }
                 }
+                tvDelete.text = "删除(${mViewModel.deleteList.size})"
                 if(mViewModel.deleteList.size>0){
                     // The delete button colour shows whether anything is selected.
                     tvDelete.setTextColor(ContextCompat.getColor(myContext,R.color.colorPrimary))
@@ -141,6 +141,8 @@ class CollectListFragment : BaseNewFragment<CollectListViewModel>(),View.OnClick
                 // After a successful delete the edit panel is hidden and the list reloads from
                 // page 1, replacing the rows that were shown.
                 viewEdit.visibility=View.GONE
+                mViewModel.isCheckAll=false
+                tvCheckAll.text = "全选"
                 requestCollect.page=1
                 requestCollect.getCollectList()
             }, {
@@ -170,7 +172,7 @@ class CollectListFragment : BaseNewFragment<CollectListViewModel>(),View.OnClick
               }
               for (item in mAdapter.data){
                   if(item is CollectEntity){
-                      item.isEdit=!item.isEdit
+                      item.isEdit=mViewModel.isEditModel
                       mAdapter.notifyDataSetChanged()
                   }
               }
@@ -189,6 +191,7 @@ class CollectListFragment : BaseNewFragment<CollectListViewModel>(),View.OnClick
                       }
                   }
               }
+              tvDelete.text = "删除(${mViewModel.deleteList.size})"
               if(mViewModel.isCheckAll){
                   tvCheckAll.text = "反选"
                   tvDelete.setTextColor(ContextCompat.getColor(myContext,R.color.colorPrimary))
