@@ -103,6 +103,7 @@ class PlayHistoryFragment : BaseNewFragment<PlayHistoyViewModel>(), View.OnClick
                         }
                     }
                 }
+                tvDelete.text = "删除(" + mViewModel!!.deleteList.size + ")"
                 // The delete button is highlighted only while at least one row is selected.
                 if (mViewModel!!.deleteList.size > 0) {
                     tvDelete.setTextColor(ContextCompat.getColor(myContext, R.color.colorPrimary))
@@ -147,6 +148,8 @@ class PlayHistoryFragment : BaseNewFragment<PlayHistoyViewModel>(), View.OnClick
                 requestHistory.page = 1
                 requestHistory.getHistoryList()
                 viewEdit.visibility = View.GONE
+                mViewModel!!.isCheckAll = false
+                tvCheckAll.text = "全选"
             }, { error ->
                 ToastWXUtils.showCommonToast(error.errorMsg)
             })
@@ -198,6 +201,7 @@ class PlayHistoryFragment : BaseNewFragment<PlayHistoyViewModel>(), View.OnClick
                         }
                     }
                 }
+                tvDelete.text = "删除(" + mViewModel!!.deleteList.size + ")"
                 if (mViewModel!!.isCheckAll) {
                     tvCheckAll.text = "反选"
                     tvDelete.setTextColor(ContextCompat.getColor(myContext, R.color.colorPrimary))
@@ -207,8 +211,8 @@ class PlayHistoryFragment : BaseNewFragment<PlayHistoyViewModel>(), View.OnClick
                 }
             }
             R.id.tvRight -> {
-                // Edit mode shows or hides the bottom edit bar, and every row flips its own isEdit
-                // flag.
+                // Edit mode shows or hides the bottom edit bar, and every row takes the new edit
+                // mode.
                 mViewModel!!.isEditModel = !mViewModel!!.isEditModel
                 if (mViewModel!!.isEditModel) {
                     viewEdit.visibility = View.VISIBLE
@@ -217,7 +221,7 @@ class PlayHistoryFragment : BaseNewFragment<PlayHistoyViewModel>(), View.OnClick
                 }
                 for (`object` in mAdapter.data) {
                     if (`object` is CourseHistoryEntity) {
-                        `object`.isEdit = !`object`.isEdit
+                        `object`.isEdit = mViewModel!!.isEditModel
                         mAdapter.notifyDataSetChanged()
                     }
                 }
