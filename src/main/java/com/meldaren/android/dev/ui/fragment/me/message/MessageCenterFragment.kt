@@ -84,6 +84,10 @@ class MessageCenterFragment : BaseNewFragment<BaseViewModel>() {
             },{
                 //防止接口出错时 ，一直加载中
                 swipeRefresh.isRefreshing = false
+                if (requestMessage.page > 1) {
+                    requestMessage.page--
+                    mAdapter.loadMoreModule.loadMoreFail()
+                }
             })
         })
     }
