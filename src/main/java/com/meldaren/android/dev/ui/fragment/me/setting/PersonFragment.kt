@@ -88,8 +88,6 @@ class PersonFragment : BaseNewFragment<PersonViewModel>(), View.OnClickListener 
                 mViewModel.changeAvatarUrl = imgUrl[0]
                 // 上传图片后修改用户信息
                 mViewModel.upDataUserInfo(mViewModel.changeName, mViewModel.changeAvatarUrl)
-                // 持久化保存用户信息
-                AppInfoUtil.upDataUserInfo(mViewModel.changeName, mViewModel.changeAvatarUrl)
             }, {
                 // On failure changeAvatarUrl keeps its previous value.
                 ToastWXUtils.showCommonToast( it.errorMsg)
