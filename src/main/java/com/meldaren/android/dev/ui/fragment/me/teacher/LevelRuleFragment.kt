@@ -105,7 +105,7 @@ class LevelRuleFragment : BaseNewFragment<BaseViewModel>() {
         mProgress = when (entity.level) {
             1 -> {
                 mProgress = 0
-                mProgress += (response.userExp / response.rows[1].exp * 100).toInt()
+                mProgress += (response.userExp / response.rows[1].exp * 20).toInt()
                 mProgress
             }
             2 -> {
