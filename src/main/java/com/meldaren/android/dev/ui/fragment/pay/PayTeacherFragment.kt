@@ -99,6 +99,7 @@ class PayTeacherFragment : BaseNewFragment<PayTeacherViewModel>(),View.OnClickLi
         requestTeacherRight.getTeacherRightInfo()
         view?.findViewById<TextView>(R.id.tvPayMoney)?.setOnClickListener(this)
         view?.findViewById<TextView>(R.id.tvPayMoneyTwo)?.setOnClickListener(this)
+        view?.findViewById<TextView>(R.id.tvServiceAgreement)?.setOnClickListener(this)
         // Tapping a package stores its id, which the pay buttons later submit, and rewrites both
         // pay labels with its price.
         mBuyAdapter.setOnItemClickListener { _, _, position ->
