@@ -160,8 +160,8 @@ class TeacherRightObserver(private val fragment: PayTeacherFragment) :
 
             // 用户树排行榜
             if (teachRightInfo.treeList.isNotEmpty()) {
-                // This shares viewRank with the ranking block above. Because it runs later, its
-                // visibility setting is the one that stays.
+                // This shares viewRank with the ranking block above. It hides viewRank only when
+                // the ranking is empty as well.
                 fragment.requireView().findViewById<LinearLayout>(R.id.viewRank).visibility =
                     View.VISIBLE
                 // Same collapse and expand as the ranking, but the threshold is four. Example: 6
@@ -194,7 +194,7 @@ class TeacherRightObserver(private val fragment: PayTeacherFragment) :
                         fragment.layoutInflater.inflate(R.layout.view_bottom_no, null)
                     fragment.mTeacherUserTreeAdapter.addFooterView(footView)
                 }
-            } else {
+            } else if (teachRightInfo.mbiRanking.isEmpty()) {
                 fragment.requireView().findViewById<LinearLayout>(R.id.viewRank).visibility =
                     View.GONE
             }
