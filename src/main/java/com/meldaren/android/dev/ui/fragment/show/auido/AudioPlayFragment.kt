@@ -51,6 +51,7 @@ import com.meldaren.android.dev.view.floatwindow.FloatWindowManager
 import java.text.DecimalFormat
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
 /**
@@ -153,12 +154,16 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
         Executors.newSingleThreadScheduledExecutor()
     }
 
+    private var mTimeCountFuture: ScheduledFuture<*>? = null
+
     private fun initTimeCount(bundle: AudioPlayFragmentArgs?) {
-        // Runs on a single background thread, first 1 s after scheduling, then 1 s after each run
-        // ends, so runs never overlap. A second is counted only while playing and while the task
-        // view accepts progress.
-        mScheduledExecutorService.scheduleWithFixedDelay({
-            if (mPlayerManager.isPlaying && requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.isCanProgress) {
+        // Scheduled on a single background thread, first 1 s after scheduling, then 1 s after each
+        // run ends; each run's work is posted to the main thread. A second is counted only while
+        // playing and while the task view accepts progress.
+        mTimeCountFuture?.cancel(false)
+        mTimeCountFuture = mScheduledExecutorService.scheduleWithFixedDelay({
+            view?.post {
+            if (view != null && mPlayerManager.isPlaying && requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.isCanProgress) {
                 mViewModel.playTimeCount += 1
                 requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.progress()
                 // Whole minutes listened, e.g. playTimeCount 125 gives 2.
@@ -183,6 +188,7 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
                         }
                     }
                 }
+            }
             }
         }, 1, 1, TimeUnit.SECONDS)
     }
@@ -497,6 +503,12 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
         }
     }
 
+    override fun onDestroyView() {
+        mPlayerManager.removeAdsStatusListener(mAdsListener)
+        mPlayerManager.removePlayerStatusListener(mPlayerStatusListener)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // The last track's localId is published before teardown so other screens can see which
         // media was left.
@@ -594,13 +606,13 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
         // The track info and the next/previous icons are refreshed each time the player switches
         // sound.
         override fun onSoundSwitch(laModel: PlayableModel?, curModel: PlayableModel?) {
-            val currSound: PlayableModel =
+            val currSound: PlayableModel? =
                 mPlayerManager.currSound
             if (currSound is Track) {
                 setAudioInfo(
-                    currSound.coverUrlLarge,
-                    currSound.trackTitle,
-                    currSound.trackIntro,
+                    currSound.coverUrlLarge ?: "",
+                    currSound.trackTitle ?: "",
+                    currSound.trackIntro ?: "",
                     currSound.playCount
                 )
             }
