@@ -117,9 +117,10 @@ class VideoUpdateFragment : BaseNewFragment<VideoUpdateViewModel>(), View.OnClic
 
     /**
      * Publishing is enabled only when title, description, uploaded cover URL and category are all
-     * non-empty. Any empty field returns early and leaves the button as it was.
+     * non-empty. Any empty field returns early and leaves the button disabled.
      */
     fun checkInfo() {
+        requireView().findViewById<TextView>(R.id.tvCreateVideo).isEnabled = false
         if (TextUtils.isEmpty(mViewModel.videoTitle)) {
             return
         }
@@ -214,6 +215,8 @@ class VideoUpdateFragment : BaseNewFragment<VideoUpdateViewModel>(), View.OnClic
             mViewModel.duration = (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong() / 1000)
         } catch (e: Exception) {
 
+        } finally {
+            retriever.release()
         }
     }
 
