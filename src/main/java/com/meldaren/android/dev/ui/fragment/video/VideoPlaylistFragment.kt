@@ -44,6 +44,7 @@ import me.hgj.jetpackmvvm.util.LogHelper
 import com.meldaren.android.dev.view.floatwindow.FloatWindowManager
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
 class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.OnClickListener {
@@ -58,6 +59,7 @@ class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.On
      * time.
      */
     private val mScheduledExecutorService: ScheduledExecutorService by lazy { Executors.newScheduledThreadPool(1) }
+    private var mTimeCountFuture: ScheduledFuture<*>? = null
     private val viewPagerLayoutManager: ViewPagerLayoutManager by lazy { ViewPagerLayoutManager(context) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,7 +116,9 @@ class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.On
             // The first tick comes one second after scheduling, then one second after each tick
             // ends. A second counts only while the player is playing and the task view accepts
             // progress.
-            mScheduledExecutorService.scheduleWithFixedDelay(Runnable {
+            mTimeCountFuture?.cancel(false)
+            mTimeCountFuture = mScheduledExecutorService.scheduleWithFixedDelay(Runnable {
+                view?.post {
                 if (mViewModel.playerHelper != null && mViewModel.playerHelper!!.isPlaying()) {
                     if (requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)
                             .isCanProgress
@@ -137,6 +141,7 @@ class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.On
                             )
                         }
                     }
+                }
                 }
             }, 1, 1, TimeUnit.SECONDS)
 
@@ -204,7 +209,7 @@ class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.On
                     }
                 }
                 R.id.imgPlay -> {
-                    requireView().findViewById<ImageView>(R.id.imgPlay)?.visibility = View.GONE
+                    itemView?.findViewById<ImageView>(R.id.imgPlay)?.visibility = View.GONE
                     mViewModel.playerHelper?.resumePlay()
                 }
                 R.id.imgVideoSpeed, R.id.tvVideoSpeed -> {
@@ -475,7 +480,7 @@ class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.On
         // shutdownNow stops the per-second ticker so it never runs after the fragment is
         // destroyed.
         mScheduledExecutorService.shutdownNow()
-        mAdapter.onDestory()
+        if (::mAdapter.isInitialized) mAdapter.onDestory()
         super.onDestroy()
     }
 
