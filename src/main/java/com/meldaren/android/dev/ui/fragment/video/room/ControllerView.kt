@@ -28,6 +28,8 @@ class ControllerView : ConstraintLayout, View.OnClickListener {
 
     private fun init() {
         LayoutInflater.from(context).inflate(R.layout.view_controller, this)
+        listOf(R.id.imgVideoSpeed, R.id.imgVideoShare, R.id.imgVideoMore, R.id.imgCollect, R.id.imgLikeNum)
+                .forEach { findViewById<View>(it)?.setOnClickListener(this) }
     }
 
     /**
@@ -49,6 +51,8 @@ class ControllerView : ConstraintLayout, View.OnClickListener {
             tvDesc.text = videoData.albumIntro
         }
         if (!TextUtils.isEmpty(videoData.teacherName)) {
+            imgUpHead.visibility = View.VISIBLE
+            tvUpName.visibility = View.VISIBLE
             tvUpName.text = videoData.teacherName
             EasyGlide.loadRoundCornerImage(imgUpHead,
                     context,
