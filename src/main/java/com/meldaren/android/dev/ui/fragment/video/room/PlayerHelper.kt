@@ -293,7 +293,7 @@ class PlayerHelper {
      * Seek 完成回调事件
      */
     private val mOnSeekCompleteListener = PLOnSeekCompleteListener {
-        currentVideoDuration = mVideoView?.rtmpVideoTimestamp ?: 0
+        currentVideoDuration = (mVideoView?.currentPosition ?: 0) / 1000
         bufferVideoDuration = mVideoView?.httpBufferSize?: 0
 
     }
