@@ -123,8 +123,8 @@ class WealthFragment:BaseNewFragment<WealthViewModel>() ,View.OnClickListener{
                     tvCurrentMBPrice.text = pro.mPrice.toString()
                     // The pool left is total minus current MB; for example, totalMbi 1000 and
                     // nowMbi 300 shows "700个".
-                    tvCurrentPool.text = "${(pro.totalMbi.toDouble()-pro.nowMbi.toDouble()).formatNumberLong()}个"
-                    tvTotalLeftPool.text = "${(pro.nowMbi.toDouble()).formatNumberLong()}个"
+                    tvCurrentPool.text = "${(pro.nowMbi.toDouble()).formatNumberLong()}个"
+                    tvTotalLeftPool.text = "${(pro.totalMbi.toDouble()-pro.nowMbi.toDouble()).formatNumberLong()}个"
                     // The money left is total minus current money; for example, 5000 and 1200
                     // shows "3800元".
                     tvResidueMoney.text = "${(pro.totalMoney.toDouble()-pro.nowMoney.toDouble()).formatNumberLong()}元"
