@@ -105,6 +105,9 @@ class StudyAnalyseFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListe
                 // Keeps the header text in step when the month changes by swiping, not only by the
                 // arrow buttons.
                 setMonthDesc(year.toString(), localDate.toString())
+                if (this@StudyAnalyseFragment::currentMonthData.isInitialized) {
+                    currentMonthData.set(year, localDate - 1, 1)
+                }
             }
         })
 
