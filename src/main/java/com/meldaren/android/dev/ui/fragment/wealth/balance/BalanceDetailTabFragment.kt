@@ -47,6 +47,7 @@ class BalanceDetailTabFragment : BaseNewFragment<BaseViewModel>() {
         }
         initTitle("余额明细") { nav().popBackStack() }
         // Order must match titleData: index 0 is income (type 1), index 1 is expense (type 2).
+        fragments.clear()
         fragments.add(BalanceDeatilListFragment(1))
         fragments.add(BalanceDeatilListFragment(2))
         requireView().findViewById<MagicIndicator>(R.id.topIndicator).initMagicIndicator(
@@ -93,7 +94,7 @@ class BalanceDetailTabFragment : BaseNewFragment<BaseViewModel>() {
         // The starting tab is applied 100 ms after the indicator and pager are wired, not during
         // setup. A tabNumber of 1 opens the expense tab.
         requireView().findViewById<ViewPager2>(R.id.viewPager).postDelayed({
-            requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = initTabNumber
+            view?.findViewById<ViewPager2>(R.id.viewPager)?.currentItem = initTabNumber
         }, 100L)
     }
 
