@@ -103,13 +103,19 @@ class BalanceWithdrawFragment : Hilt_BalanceWithdrawFragment(), View.OnClickList
     private fun checkMoneyMax(money: String) {
         if (money.isNotEmpty()) {
             mViewModel.drawMoney = money
+            val value = money.toDoubleOrNull()
+            val balance = mViewModel.balanceInfo
+            if (value == null || balance == null) {
+                requireView().findViewById<TextView>(R.id.tvWithDraw).isEnabled = false
+                return
+            }
             // An amount equal to the balance is allowed. Anything above it disables the withdraw
             // button and swaps the balance line for a warning until the amount is reduced.
-            if (money.toDouble() <= mViewModel.balanceInfo!!.money) {
+            if (value <= balance.money) {
                 requireView().findViewById<TextView>(R.id.tvWithDraw).isEnabled = true
                 // The fee is only requested for positive amounts. The reply rewrites tvBalance
                 // through the resultFee observer.
-                if (money.toDouble() > 0) {
+                if (value > 0) {
                     requestWithDraw.getWithdrawFee(money)
                 }
             } else {
@@ -131,7 +137,7 @@ class BalanceWithdrawFragment : Hilt_BalanceWithdrawFragment(), View.OnClickList
                 chenckAccount(2)
             }
             R.id.tvChangeAliAccount -> {
-                chenckAccount(1)
+                nav().navigateAction(R.id.action_balanceWithdrawFragment_to_bindAliPayFragment,BindAliPayFragmentArgs("").toBundle())
             }
             R.id.viewAliAccount -> {
                 if (mViewModel.hasAliAccount) {
@@ -141,8 +147,8 @@ class BalanceWithdrawFragment : Hilt_BalanceWithdrawFragment(), View.OnClickList
                 }
             }
             R.id.viewBankAccount -> {
-                if (mViewModel.hasAliAccount) {
-                    nav().navigateAction(R.id.action_balanceWithdrawFragment_to_bindBankFragment,BindAliPayFragmentArgs(mViewModel.balanceInfo!!.aliId).toBundle())
+                if (mViewModel.hasBankAccount) {
+                    nav().navigateAction(R.id.action_balanceWithdrawFragment_to_bindBankFragment,BindAliPayFragmentArgs(mViewModel.balanceInfo!!.bandId).toBundle())
                 }else {
                     nav().navigateAction(R.id.action_balanceWithdrawFragment_to_bindBankFragment,BindAliPayFragmentArgs("").toBundle())
                 }
@@ -197,7 +203,7 @@ class BalanceWithdrawFragment : Hilt_BalanceWithdrawFragment(), View.OnClickList
             parseState(it, {
                 requireView().findViewById<TextView>(R.id.tvBalance).text = "当前提现 ¥${mViewModel.drawMoney} 含手续费 ¥${it.fee}"
             }, {
-
+                requireView().findViewById<TextView>(R.id.tvBalance).text = "可提现余额 ¥${mViewModel.balanceInfo!!.money}"
             })
         })
         requestBalanceInfo.resultMyBalance.observe(viewLifecycleOwner, Observer {
