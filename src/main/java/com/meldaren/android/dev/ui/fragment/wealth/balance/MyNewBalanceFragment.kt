@@ -270,6 +270,6 @@ class MyNewBalanceFragment : Hilt_MyNewBalanceFragment(), View.OnClickListener {
 
 
     companion object {
-        val RESULT_CODE = javaClass.simpleName
+        val RESULT_CODE: String = MyNewBalanceFragment::class.java.simpleName
     }
 }
