@@ -60,12 +60,18 @@ class MyEncouragePassListFragment(var status: Int) : BaseNewFragment<BaseViewMod
     }
 
     override fun createObserver() {
-        // The error branch does nothing, so on failure the list and page keep their current
-        // values.
+        // On failure the list keeps its current items, the spinner or load-more ends, and a page
+        // advanced by load-more is stepped back.
         requestMyEncourage.resultMyEncourage.observe(viewLifecycleOwner, { resultState ->
             parseState(resultState, { response ->
                 loadListData(page, response.rows, response.meta.pagination, mAdapter, requireView().findViewById(R.id.swipeRefresh))
-            }, {})
+            }, {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
+                if (page > 1) {
+                    page -= 1
+                    mAdapter.loadMoreModule.loadMoreFail()
+                }
+            })
         })
     }
 
