@@ -73,12 +73,12 @@ class GiftShopFragment : BaseNewFragment<GiftShopViewModel>(), View.OnClickListe
 
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-                mViewModel.selectPosition = i
-                for (item in mAdapter.data) {
-                    item.isCheck = false
-                }
                 // A row with zero quantity cannot be selected; the user must add a quantity first.
                 if (mAdapter.data[i].currentNum > 0) {
+                    mViewModel.selectPosition = i
+                    for (item in mAdapter.data) {
+                        item.isCheck = false
+                    }
                     mAdapter.data[i].isCheck = true
                     mAdapter.notifyDataSetChanged()
                     setTotal(i)
@@ -232,7 +232,7 @@ class GiftShopFragment : BaseNewFragment<GiftShopViewModel>(), View.OnClickListe
                 val holder = mAdapter.data[mViewModel.selectPosition]
                 resultOrder.createGiftOrder(holder.id, holder.currentNum)
             }
-            R.id.tvToMyGift -> nav().navigateAction(R.id.action_giftShopFragment_to_myGiftFragment)
+            R.id.tvToMyGift, R.id.viewToMyGift -> nav().navigateAction(R.id.action_giftShopFragment_to_myGiftFragment)
         }
     }
 }
