@@ -97,6 +97,7 @@ class MyGiftFragment : BaseNewFragment<MyGiftViewModel>(), View.OnClickListener 
         requestGift.resultGiftList.observe(viewLifecycleOwner) {
             parseState(it, {
                 mAdapter.setList(it.list)
+                setCurrentTotal()
 
                 // The level is kept so the fee observer can check expiry when it enables
                 // withdrawal.
@@ -178,9 +179,13 @@ class MyGiftFragment : BaseNewFragment<MyGiftViewModel>(), View.OnClickListener 
         }
         // Each checked item adds "id," to the string. With ids 3 and 7 checked it is "3,7," and
         // the last comma is cut to send "3,7". An empty string means nothing is checked, so no fee
-        // request is sent.
+        // request is sent and the shown fee and total are cleared with withdrawal disabled.
         if (ids.length > 1){
             requestGift.giftJudgeFee(ids.substring(0, ids.length - 1))
+        } else {
+            requireView().findViewById<TextView>(R.id.tvFee).text = "手续费¥0"
+            requireView().findViewById<TextView>(R.id.tvTotalSelect).text = "¥0"
+            requireView().findViewById<TextView>(R.id.tvToBalance).isEnabled = false
         }
     }
 
