@@ -22,6 +22,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  */
 class MBHistoryExpendFragment(var index: Int) : BaseNewFragment<BaseViewModel>() {
 
+    constructor() : this(0)
+
     /**
      * Pages and titleData are paired by position, so the order of the adds in initView must match
      * the title order.
