@@ -52,6 +52,7 @@ class MBHistoryFragment : BaseNewFragment<MBHistoryVM>() {
         // firstIndex picks the outer tab: 0 is income, any other value is expend. secondIndex goes
         // only to the inner tab of that page, and the other page starts at 0. Example: firstIndex
         // 1 with secondIndex 2 opens expend at "购买树苗" and income at its first tab.
+        fragments.clear()
         if (mViewModel.firstIndex == 0) {
             fragments.add(MBHistoryIncomeFragment(mViewModel.secondIndex))
             fragments.add(MBHistoryExpendFragment(0))
