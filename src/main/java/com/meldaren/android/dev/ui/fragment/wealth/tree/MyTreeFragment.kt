@@ -130,6 +130,8 @@ class MyTreeFragment: BaseNewFragment<BaseViewModel>(), View.OnClickListener {
     }
 
     private fun initTab() {
+        titleData.clear()
+        fragments.clear()
         titleData.add("正在进行")
         titleData.add("历史树苗")
         // The values passed here are tied to tab position; keep this order in step with titleData.
