@@ -113,7 +113,8 @@ class TreeCenterFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListene
                 treeListResponse.myTreeList.loadFirtData(mAdapter)
                 // The count shown is the adapter's list size after the load.
                 tvTreeNum.text = mAdapter.data.size.toString()
-            }, {
+            }, { error ->
+                ToastWXUtils.showCommonToast(error.errorMsg)
             })
         })
         requestShare.resultShare.observe(
