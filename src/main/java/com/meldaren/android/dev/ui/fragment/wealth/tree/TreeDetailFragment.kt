@@ -22,9 +22,13 @@ class TreeDetailFragment: BaseNewFragment<BaseViewModel>(){
 
     override fun initView(savedInstanceState: Bundle?) {
         initTitle("树苗收益详情"){ nav().popBackStack() }
-        // The refresh callback only advances requestMBHistory.page; this lambda issues no request
-        // itself.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).init { requestMBHistory.page++ }
+        // The refresh callback advances requestMBHistory.page and issues the history request.
+        val swipeRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        swipeRefresh.init {
+            requestMBHistory.page++
+            requestMBHistory.getResultHistory(MBHistoryType.BY_TREE.type,"1")
+            swipeRefresh.isRefreshing = false
+        }
     }
 
     override fun lazyLoadData() {
