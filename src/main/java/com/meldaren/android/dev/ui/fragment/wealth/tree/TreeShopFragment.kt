@@ -197,7 +197,7 @@ class TreeShopFragment : BaseNewFragment<TreeShopViewModel>(), View.OnClickListe
                     // The pay field is a JSON string; its mBi is stored app-wide and also written
                     // straight to the balance label.
                     AppInfoUtil.upMb(payResult.mBi)
-                    requireView().findViewById<TextView>(R.id.tvMyCurrentMB).text = "\u5f53\u524dM\u5e01${payResult.mBi}"
+                    requireView().findViewById<TextView>(R.id.tvMyCurrentMB).text = "\u5f53\u524dM\u5e01\uff1a${payResult.mBi}"
 
                 }, { error ->
                     if (error.errCode == 500022) {
