@@ -79,6 +79,7 @@ class WebFragment : BaseNewFragment<WebViewModel>() {
                 val viewTop = requireView().findViewById<LinearLayout>(R.id.viewTop)
                 viewTop.visibility = View.GONE
             }
+            mAgentWeb?.webLifeCycle?.onDestroy()
             mBridgeWebView = BridgeWebView(myContext)
             preWeb = AgentWeb.with(this@WebFragment)
                 .setAgentWebParent(
