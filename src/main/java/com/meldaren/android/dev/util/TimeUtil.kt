@@ -61,7 +61,7 @@ object TimeUtil {
 
         val timeInMillis = calendar.timeInMillis
 
-        calendar.time = strToDate(time)
+        calendar.time = strToDate(time) ?: return ""
 
         // Elapsed seconds from the given time to now. Zero or a future time matches no range below
         // and yields "".
