@@ -26,7 +26,7 @@ object YMShareUtils {
         // The share board opens only after the image download emits a bitmap.
         BitmapUtils.rxDownUrlToBmp_NoZIP(context, shareInfo.image)
             .subscribeOn(AndroidSchedulers.mainThread())
-            .subscribe { bitmap ->
+            .subscribe({ bitmap ->
                 val web = UMWeb(shareInfo.url)
                 web.title = shareInfo.title // 标题
                 //缩略图压缩到32k以内
@@ -59,7 +59,7 @@ object YMShareUtils {
                         override fun onStart(shareMedia: SHARE_MEDIA?) {}
                     })
                     .open(config)
-            }
+            }, { })
     }
 
     /**
