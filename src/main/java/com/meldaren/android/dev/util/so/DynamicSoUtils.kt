@@ -78,6 +78,7 @@ object DynamicSoUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            File(newPath).takeIf { it.isFile }?.delete()
         }
     }
 }
