@@ -16,6 +16,8 @@ class RandomTextView @JvmOverloads constructor(context: Context, attrs: Attribut
     // frames each digit rolls before it stops
     private var speeds = IntArray(0)
     private var frame = 0
+    // text last written by a roll that is still running
+    private var lastShown: String? = null
 
     private val roll = object : Runnable {
         override fun run() {
@@ -31,6 +33,7 @@ class RandomTextView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             }
             text = shown
+            lastShown = if (rolling) shown.toString() else null
             if (rolling) postDelayed(this, FRAME_MS)
         }
     }
@@ -41,7 +44,7 @@ class RandomTextView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun start() {
         removeCallbacks(roll)
-        target = text.toString()
+        if (text.toString() != lastShown) target = text.toString()
         if (speeds.size != target.length) setNumSpeeds()
         frame = 0
         post(roll)
