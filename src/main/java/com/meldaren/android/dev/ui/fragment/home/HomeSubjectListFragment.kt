@@ -25,6 +25,8 @@ import me.hgj.jetpackmvvm.ext.parseState
 
 class HomeSubjectListFragment(var categoryId: Int) : BaseNewFragment<BaseViewModel>() {
 
+    constructor() : this(0)
+
     private val requestSubject: RequestSubJect by viewModels()
     private var topImageView: ImageView ?= null
     val mAdapter: SubVideoAdapter by lazy {

@@ -20,6 +20,8 @@ import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.parseState
 
 class CourseListFragment(var key: Int) : BaseNewFragment<MyCourseViewModel>() {
+    constructor() : this(0)
+
     override fun lazyLoadData() {
         // Every load, refresh and next page uses the same key.
         mViewModel.getMyCourse(key)

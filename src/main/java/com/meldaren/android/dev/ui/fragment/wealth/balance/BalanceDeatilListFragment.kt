@@ -23,6 +23,8 @@ import me.hgj.jetpackmvvm.ext.parseState
  */
 class BalanceDeatilListFragment(var type : Int) :  BaseNewFragment<BaseViewModel>() {
 
+    constructor() : this(0)
+
     /**
      * 1-based page index. Refresh resets it to 1 before reloading.
      */

@@ -21,6 +21,8 @@ import me.hgj.jetpackmvvm.ext.parseState
 
 class MyEncourageNowListFragment (var status:Int):BaseNewFragment<BaseViewModel>(){
 
+    constructor() : this(0)
+
     /**
      * Scoped to this fragment by viewModels(), so each instance, one per status, keeps its own
      * request and results.

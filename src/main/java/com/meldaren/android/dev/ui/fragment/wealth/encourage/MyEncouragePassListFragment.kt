@@ -21,6 +21,8 @@ import me.hgj.jetpackmvvm.ext.parseState
  * refresh, load-more and the result observer.
  */
 class MyEncouragePassListFragment(var status: Int) : BaseNewFragment<BaseViewModel>() {
+    constructor() : this(0)
+
     /**
      * Pages start at 1. The observer reads this field when a result arrives, so it must already
      * hold the page that was requested.

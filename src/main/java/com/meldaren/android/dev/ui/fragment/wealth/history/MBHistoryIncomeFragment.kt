@@ -23,6 +23,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  * titleData and fragments.
  */
 class MBHistoryIncomeFragment(var index: Int) : BaseNewFragment<BaseViewModel>() {
+    constructor() : this(0)
+
     private val fragments: java.util.ArrayList<Fragment> = ArrayList()
     /**
      * Titles pair with fragments by position, so both lists must keep the same order and length.

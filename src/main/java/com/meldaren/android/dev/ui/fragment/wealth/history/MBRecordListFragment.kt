@@ -24,6 +24,8 @@ import me.hgj.jetpackmvvm.ext.parseState
  */
 class MBRecordListFragment(var actionType: String, var type: String): BaseNewFragment<BaseViewModel>() {
 
+    constructor() : this("", "")
+
     /**
      * Each page has its own view model, so each tab keeps its own page counter and results.
      */

@@ -19,6 +19,8 @@ import me.hgj.jetpackmvvm.util.LogHelper
 
 class MyTreeListFragment(var  treeType : String):
         BaseNewFragment<BaseViewModel>(){
+    constructor() : this("")
+
     override fun layoutId() = R.layout.fragment_list_no_title
     private val treeTree by viewModels<RequestMyTree>()
 
