@@ -110,8 +110,10 @@ class MyCourseFragment : BaseNewFragment<MyCourseViewModel>(), View.OnClickListe
     }
 
     fun initIndicator(coursesType: List<CoursesType>) {
-        // Titles and pages are appended as pairs, so titleData[i] labels fragments[i]. Nothing is
-        // cleared first, so a second call adds duplicate tabs.
+        // Titles and pages are appended as pairs, so titleData[i] labels fragments[i]. Both are
+        // cleared first, so a second call does not add duplicate tabs.
+        fragments.clear()
+        titleData.clear()
         coursesType.forEach { type ->
             fragments.add(CourseListFragment(type.key))
             titleData.add(type.value)

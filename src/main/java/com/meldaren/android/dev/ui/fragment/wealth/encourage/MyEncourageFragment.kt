@@ -40,6 +40,7 @@ class MyEncourageFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListen
         initTitle("我的激励卡") { nav().popBackStack() }
 
         // Add order sets page order and must stay in step with titleData.
+        fragments.clear()
         fragments.add(MyEncourageNowListFragment(1))
         fragments.add(MyEncouragePassListFragment(2))
 

@@ -37,6 +37,7 @@ class MBHistoryExpendFragment(var index: Int) : BaseNewFragment<BaseViewModel>()
     override fun initView(savedInstanceState: Bundle?) {
         // Each page filters records by its MBHistoryType. All three pages pass the same second
         // argument, "2".
+        fragments.clear()
         fragments.add(
             MBRecordListFragment(
                 MBHistoryType.BUY_ALL.type,

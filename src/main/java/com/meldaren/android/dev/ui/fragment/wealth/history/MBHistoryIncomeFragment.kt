@@ -33,6 +33,7 @@ class MBHistoryIncomeFragment(var index: Int) : BaseNewFragment<BaseViewModel>()
 
     override fun initView(savedInstanceState: Bundle?) {
         // Every page gets "1" as its type and differs only in the history category it lists.
+        fragments.clear()
         fragments.add(MBRecordListFragment(MBHistoryType.BY_ALL.type, "1"))
         fragments.add(MBRecordListFragment(MBHistoryType.BY_STUDY.type, "1"))
         fragments.add(MBRecordListFragment(MBHistoryType.BY_TREE.type, "1"))
