@@ -84,6 +84,12 @@ class CourseListFragment(var key: Int) : BaseNewFragment<MyCourseViewModel>() {
                     mAdapter,
                     requireView().swipeRefresh
                 )
+            }, {
+                requireView().swipeRefresh.isRefreshing = false
+                if (mViewModel.page > 1) {
+                    mViewModel.page -= 1
+                    mAdapter.loadMoreModule.loadMoreFail()
+                }
             })
         })
         mViewModel.resultDelete.observe(viewLifecycleOwner, Observer { resultState ->

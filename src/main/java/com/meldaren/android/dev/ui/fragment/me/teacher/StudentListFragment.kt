@@ -118,6 +118,11 @@ class StudentListFragment : BaseNewFragment<StudentListModelView>(), View.OnClic
                 )
             }, {
                 ToastWXUtils.showCommonToast(it.errorMsg)
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
+                if (mViewModel.page > 1) {
+                    mViewModel.page -= 1
+                    mAdapter.loadMoreModule.loadMoreFail()
+                }
             })
         })
         // The share dialog opens only when the share request succeeds.

@@ -61,7 +61,9 @@ class BalanceDeatilListFragment(var type : Int) :  BaseNewFragment<BaseViewModel
             parseState(resultState, {
                 val swipeRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
                 loadListData(page, it.rows, it.meta.pagination, mAdapter, swipeRefresh)
-            }, {})
+            }, {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
+            })
         })
     }
 

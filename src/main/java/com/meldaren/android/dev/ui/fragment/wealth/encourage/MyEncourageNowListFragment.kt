@@ -80,6 +80,11 @@ class MyEncourageNowListFragment (var status:Int):BaseNewFragment<BaseViewModel>
                 parseState(resultState, {
                     loadListData(page,it.rows,it.meta.pagination,mAdapter,requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh))
                 },{
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
+                    if (page > 1) {
+                        page -= 1
+                        mAdapter.loadMoreModule.loadMoreFail()
+                    }
                 })
             })
         }

@@ -79,6 +79,11 @@ class MBRecordListFragment(var actionType: String, var type: String): BaseNewFra
                     smartRefresh
                 )
             }, {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
+                if (requestMBHistory.page > 1) {
+                    requestMBHistory.page -= 1
+                    mAdapter.loadMoreModule.loadMoreFail()
+                }
             })
 
         })
