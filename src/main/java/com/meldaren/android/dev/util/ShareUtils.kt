@@ -55,7 +55,7 @@ object ShareUtils {
         // Nothing is shared until the download emits a bitmap.
         val disposable = BitmapUtils.rxDownUrlToBmpZIP(context, imgUrl)
             .subscribeOn(AndroidSchedulers.mainThread()) //指定被观察者的线程, 要注意的是, 如果多次调用此方法, 只有第一次有效, 也就是说只能调用一次
-            .subscribe { bitmap ->
+            .subscribe({ bitmap ->
                 val imageObject = WXImageObject(bitmap)
                 val msg = WXMediaMessage()
                 msg.mediaObject = imageObject
@@ -73,7 +73,7 @@ object ShareUtils {
                     }
                 }
                 WXEntryActivity.weChatShare(req)
-            }
+            }, { })
     }
 
     fun shareUrl(
@@ -82,7 +82,7 @@ object ShareUtils {
     ) {
         val disposable = BitmapUtils.rxDownUrlToBmpZIP(context, logo)
             .subscribeOn(Schedulers.io())
-            .subscribe { bitmap ->
+            .subscribe({ bitmap ->
                 System.out.print("")
                 val webpage = WXWebpageObject()
                 webpage.webpageUrl = shareUrl
@@ -109,7 +109,7 @@ object ShareUtils {
                     }
                 }
                 WXEntryActivity.weChatShare(req)
-            }
+            }, { })
     }
 
 
@@ -123,9 +123,9 @@ object ShareUtils {
         // the bitmap.
         val disposable = BitmapUtils.rxDownUrlToBmpZIP(context, bitmapUrl)
             .subscribeOn(Schedulers.io())
-            .subscribe { bitmap ->
+            .subscribe({ bitmap ->
                 shareMini(webpageurl,title,desc,miniIDName,path,bitmap)
-            }
+            }, { })
     }
 
     //微信分享小程序

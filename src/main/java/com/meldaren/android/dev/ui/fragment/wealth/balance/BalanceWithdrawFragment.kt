@@ -38,7 +38,7 @@ class BalanceWithdrawFragment : Hilt_BalanceWithdrawFragment(), View.OnClickList
 
     companion object {
         // Simple name of the companion object's class
-        val RESULT_CODE = this.javaClass.simpleName
+        val RESULT_CODE: String = BalanceWithdrawFragment::class.java.simpleName
     }
 
     private val requestWithDraw: RequestWithDraw by viewModels()
