@@ -15,6 +15,7 @@ import com.meldaren.android.dev.App
 import com.meldaren.android.dev.app.network.NetworkApi
 import com.meldaren.android.dev.ui.activity.MainActivity
 import com.meldaren.android.dev.ui.activity.WelcomeActivity
+import com.meldaren.android.dev.ui.fragment.me.bind.BindAliPayFragment
 import com.meldaren.android.dev.ui.fragment.wealth.MyMBFragment
 import com.meldaren.android.dev.ui.fragment.wealth.balance.BalanceDetailTabFragment
 import com.meldaren.android.dev.ui.fragment.wealth.balance.BalanceSureCodeFragment
@@ -31,6 +32,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,6 +124,8 @@ class WealthJobsTest {
         a.tap(R.id.tvExchangeGift)
         assertEquals("您还没有选择兑换的礼物", toast())
         a.tapIn("康乃馨", R.id.tvAdd)
+        a.tapIn("玫瑰花")
+        assertEquals("您还没有选择礼物的数量", toast())
         a.tap(R.id.tvExchangeGift)
         a.waitText("需支付10.00M币")
         a.tap(R.id.tvPositive)
@@ -135,6 +139,11 @@ class WealthJobsTest {
         val a = Eco.giftShop()
         a.tap(R.id.tvToMyGift)
         a.waitOn(MyGiftFragment::class.java, "康乃馨")
+        a.tapIn("康乃馨")
+        a.waitText("手续费¥0.06")
+        a.tapIn("康乃馨")
+        a.waitText("手续费¥0")
+        assertFalse(a.views().last { it.id == R.id.tvToBalance }.isEnabled)
         a.tapIn("康乃馨")
         a.waitText("手续费¥0.06")
         a.tap(R.id.tvToBalance)
@@ -180,6 +189,18 @@ class WealthJobsTest {
         a.typeCode(Eco.smsCode(a, phone))
         a.waitOn(WithdrawResultFragment::class.java, "您的提现申请已提交\n预计3个工作日内到账")
         assertEquals(300.0, Eco.account(phone).get("money").asDouble, 0.0)
+    }
+
+    @Test
+    fun withdrawTakesNoLoneDecimalPointAndItsAlipayLinkBindsOne() {
+        Eco.login(money = 500.0)
+        val a = Eco.balance()
+        a.tap(R.id.tvLagerWithDraw)
+        a.waitOn(BalanceWithdrawFragment::class.java, "尚未绑定支付宝账号")
+        a.type(R.id.edtWithdrawNum, ".")
+        assertFalse(a.views().last { it.id == R.id.tvWithDraw }.isEnabled)
+        a.tap(R.id.tvChangeAliAccount)
+        a.waitOn(BindAliPayFragment::class.java)
     }
 
     @Test
