@@ -55,13 +55,13 @@ class LoginFragment : BaseNewFragment<LoginRegisterViewModel>(), View.OnClickLis
         OneLoginUtil.login(myContext)
         setListerner()
         //恢复未结束的验证码倒计时
-        val remainTime = AppInfoUtil.phoneCodeTime
+        val sentTime = AppInfoUtil.phoneCodeTime
         // Elapsed milliseconds since the last code request. If the code was requested 15000 ms
         // ago, the countdown resumes with 60000 - 15000 = 45000 ms left. At 60000 or more, nothing
         // resumes.
-        val tim度 = System.currentTimeMillis() - remainTime
-        if (tim度 < 60000)
-            phoneCodeTimer = PhoneCodeTimer(60000 - tim度, 1000, requireView().findViewById(R.id.tvGetPhoneCode)).start()
+        val elapsed = System.currentTimeMillis() - sentTime
+        if (elapsed < 60000)
+            phoneCodeTimer = PhoneCodeTimer(60000 - elapsed, 1000, requireView().findViewById(R.id.tvGetPhoneCode)).start()
         requireView().findViewById<LinearLayout>(R.id.ll_check_box).visibility = View.GONE
         // Setting isChecked fires the listener registered above only when the state changes. That
         // listener is what copies the stored flag into mViewModel.isCheckAgreement.
