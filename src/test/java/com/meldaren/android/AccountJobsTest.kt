@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** Issue 6: the account jobs J02-J10, run from where the app reaches them, against the backend stand-in. */
+/** The account jobs, run from where the app reaches them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val app = RuntimeEnvironment.getApplication() as App

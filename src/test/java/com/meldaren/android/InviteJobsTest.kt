@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
 import java.io.ByteArrayOutputStream
 
-/** Issue 10: share the invite, quick invite by phone, invite from contacts, copy the invite code. */
+/** Share the invite, quick invite by phone, invite from contacts, copy the invite code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class InviteJobsTest : JobScreens() {
@@ -34,7 +34,7 @@ class InviteJobsTest : JobScreens() {
         synchronized(server.state) { server.state.phoneInvites.removeIf { it.phone in listOf("13900001111", "13911112222", "13900004444", "13900005555") } }
     }
 
-    /** J24: no WeChat app here, so the share says so; the poster can still be saved to the gallery. */
+    /** No WeChat app here, so the share says so; the poster can still be saved to the gallery. */
     @Test
     fun theInvitePosterShowsTheUserAndWithoutWeChatTheShareSaysSo() {
         val main = launchMain()
@@ -52,7 +52,7 @@ class InviteJobsTest : JobScreens() {
         assertTrue(gallery.size() > 0)
     }
 
-    /** J24 -> J23: WeChat's answer to a share brings the day's quote as a reward. */
+    /** WeChat's answer to a share brings the day's quote as a reward. */
     @Test
     fun wechatsAnswerToAShareBringsTheQuoteReward() {
         val main = launchMain()
@@ -71,7 +71,6 @@ class InviteJobsTest : JobScreens() {
         return main
     }
 
-    /** J25 */
     @Test
     fun aNameAndPhoneTypedInAreSentAsAnInvite() {
         val main = openPhoneInput()
@@ -82,7 +81,7 @@ class InviteJobsTest : JobScreens() {
         assertTrue(server.state.phoneInvites.any { it.userId == "1" && it.name == "张三" && it.phone == "13900001111" })
     }
 
-    /** J25: the button waits for a valid phone and a two-letter name; the server refuses one's own phone. */
+    /** The button waits for a valid phone and a two-letter name; the server refuses one's own phone. */
     @Test
     fun theInviteNeedsAValidPhoneAndNameAndNotOnesOwnPhone() {
         val main = openPhoneInput()
@@ -107,7 +106,6 @@ class InviteJobsTest : JobScreens() {
         return main
     }
 
-    /** J26 */
     @Test
     fun aContactIsLockedFromTheContactList() {
         val main = openContactList()
@@ -118,7 +116,7 @@ class InviteJobsTest : JobScreens() {
         assertTrue(server.state.phoneInvites.any { it.userId == "1" && it.phone == "13911112222" })
     }
 
-    /** J26: the list shows whom I locked, whom another user locked and who has signed up; the SMS carries my invite. */
+    /** The list shows whom I locked, whom another user locked and who has signed up; the SMS carries my invite. */
     @Test
     fun theContactListShowsWhatTheServerKnows() {
         synchronized(server.state) {
@@ -133,7 +131,7 @@ class InviteJobsTest : JobScreens() {
         assertTrue(sms.getStringExtra("sms_body")!!.endsWith("/invite?code=MELD2024"))
     }
 
-    /** J26: without the contacts permission the list asks for it. */
+    /** Without the contacts permission the list asks for it. */
     @Test
     fun withoutThePermissionTheContactListAsksForIt() {
         val main = launchMain()
@@ -142,7 +140,6 @@ class InviteJobsTest : JobScreens() {
         assertEquals("请允许读取通讯录", toast())
     }
 
-    /** J27 */
     @Test
     fun theInviteCodeIsCopied() {
         val main = launchMain()

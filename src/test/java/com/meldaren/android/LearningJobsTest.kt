@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.LocalDate
 
-/** Issue 7: home feed, catalogue, history, collection, report, purchases, analytics, quotes, ticker. */
+/** Home feed, catalogue, history, collection, report, purchases, analytics, quotes, ticker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class LearningJobsTest : JobScreens() {
@@ -44,7 +44,6 @@ class LearningJobsTest : JobScreens() {
     private fun byPlays(vararg categories: Int) =
         server.state.albums.filter { it.categoryId in categories }.sortedBy { it.playCount }.map { it.title }
 
-    /** J11 */
     @Test
     fun homeShowsTheNewsAndTheFeedWhoseItemsAndSubjectsOpenThePlayers() {
         val main = launchMain()
@@ -61,7 +60,7 @@ class LearningJobsTest : JobScreens() {
         assertEquals(3L, VideoPlaylistFragmentArgs.fromBundle(args(main)).childId)
     }
 
-    /** J11: a banner jumps by its type: 3 a video course, 5 the course-buy tab. */
+    /** A banner jumps by its type: 3 a video course, 5 the course-buy tab. */
     @Test
     fun bannersJumpByTheirType() {
         synchronized(server.state) { server.state.banners.add(Banner(99, "under_top", "买课", "", 5, "")) }
@@ -87,7 +86,6 @@ class LearningJobsTest : JobScreens() {
         }
     }
 
-    /** J12 */
     @Test
     fun catalogueListsTheAlbumsOfTheChosenCategoryTypeAndOrder() {
         val main = launchMain()
@@ -118,7 +116,6 @@ class LearningJobsTest : JobScreens() {
         idleUntil { appViewModel.audioData?.currentSound != null }
     }
 
-    /** J16 */
     @Test
     fun aPlayedAlbumIsListedInTodaysHistoryAndCanBeDeleted() {
         synchronized(server.state) { server.state.histories.clear() }
@@ -137,7 +134,6 @@ class LearningJobsTest : JobScreens() {
         assertTrue(server.state.histories.none { it.userId == "1" })
     }
 
-    /** J17 */
     @Test
     fun aLessonCollectedInThePlayerIsInTheCollectionUntilDeleted() {
         synchronized(server.state) { server.state.collects.clear() }
@@ -157,7 +153,6 @@ class LearningJobsTest : JobScreens() {
         assertTrue(server.state.collects.none { it.userId == "1" })
     }
 
-    /** J20 */
     @Test
     fun purchasedCoursesAreListedAndOpenTheirPlayer() {
         val had = server.state.isBought("1", 141)
@@ -174,7 +169,6 @@ class LearningJobsTest : JobScreens() {
         }
     }
 
-    /** J22 */
     @Test
     fun studyAnalyticsShowTheCountsAndTheMonthArrowsMove() {
         val main = launchMain()
@@ -187,7 +181,6 @@ class LearningJobsTest : JobScreens() {
         assertEquals("${month.year}年${month.monthValue}月", main.findViewById<TextView>(R.id.tvMonthDesc).text)
     }
 
-    /** J23 */
     @Test
     fun theDailyQuoteShowsOnceADayAndJoinsTheCollection() {
         synchronized(server.state) { server.state.wisdomsGot.removeIf { it.userId == "1" } }
@@ -203,7 +196,6 @@ class LearningJobsTest : JobScreens() {
         assertTrue("学而时习之，不亦说乎" in main.shownTexts())
     }
 
-    /** J50 */
     @Test
     fun theTickerShowsTheServersMessageAndOpensItsPage() {
         val notice = server.state.notice
@@ -223,7 +215,6 @@ class LearningJobsTest : JobScreens() {
         }
     }
 
-    /** J18 */
     @Test
     fun aVideoIsReportedFromItsMoreMenuAndOtherNeedsADescription() {
         val main = launchMain()

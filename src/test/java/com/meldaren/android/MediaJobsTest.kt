@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadow.api.Shadow
 
-/** J13 audio album, J14 video feed, J15 MB per study minute, J21 floating audio mini-player. */
+/** The audio album, the video feed, MB per study minute and the floating audio mini-player. */
 @RunWith(RobolectricTestRunner::class)
 class MediaJobsTest {
     private val app = RuntimeEnvironment.getApplication() as App

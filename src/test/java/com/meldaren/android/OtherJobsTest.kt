@@ -56,7 +56,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
-/** Issue 13: web pages and their bridge, tutorials, messages, feedback, settings, update and push (J47-J54). */
+/** Web pages and their bridge, tutorials, messages, feedback, settings, update and push. */
 @RunWith(RobolectricTestRunner::class)
 class OtherJobsTest {
     private val app = RuntimeEnvironment.getApplication() as App

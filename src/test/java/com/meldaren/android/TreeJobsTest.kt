@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
-/** Issue 12: the tree home, buying saplings, my trees and the tree centre (J38-J41). */
+/** The tree home, buying saplings, my trees and the tree centre. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1500dp")
 class TreeJobsTest {

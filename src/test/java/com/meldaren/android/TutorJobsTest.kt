@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
-/** Issue 9, tutor tools and payments: J19 and J28–J33, J46, against the backend stand-in. */
+/** Tutor tools and payments, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h4000dp")
 class TutorJobsTest {
@@ -67,7 +67,7 @@ class TutorJobsTest {
         AppInfoUtil.setFirst(false)
     }
 
-    // J19: an unbought paid video asks to buy; the pay page creates the order and offers WeChat Pay / Alipay.
+    // An unbought paid video asks to buy; the pay page creates the order and offers WeChat Pay / Alipay.
     private fun payCourse(): MainActivity {
         val main = start()
         settle(600) // as a user would: a navigation sent while the main screen still starts up was lost
@@ -115,7 +115,6 @@ class TutorJobsTest {
         }
     }
 
-    // J28
     @Test
     fun renewingTutorMembershipOrdersThePackageAndAsksForPayment() {
         val main = start()
@@ -164,7 +163,6 @@ class TutorJobsTest {
         until { main.has("导师续费") && main.has("开通导师会员，享受更多权益") }
     }
 
-    // J29
     @Test
     fun publishingAVideoUploadsItAndStoresTheCourse() {
         val main = start()
@@ -173,7 +171,7 @@ class TutorJobsTest {
         publishPickedVideo(main)
     }
 
-    // Issue 17: the hidden main page observes the same picked path; its navigation must come to nothing.
+    // The hidden main page observes the same picked path; its navigation must come to nothing.
     @Test
     fun publishingFromMyWorksOpensTheUploadPageOnceAndReturnsThere() {
         val main = start()
@@ -212,7 +210,6 @@ class TutorJobsTest {
         assertEquals(video.readBytes().toList(), File(java.net.URI(album.lessons[0].playUrl)).readBytes().toList())
     }
 
-    // J30
     @Test
     fun myWorksListsMyCoursesAndDeletesOne() {
         val album = server.state.album(6)!!
@@ -251,7 +248,6 @@ class TutorJobsTest {
         }
     }
 
-    // J31
     @Test
     fun myStudentsShowsTheTotalsAndTheStudents() {
         val main = start()
@@ -266,7 +262,6 @@ class TutorJobsTest {
         until { main.has("经验值=完成实名认证的被邀请人个人*50") }
     }
 
-    // J32
     @Test
     fun theLevelBadgeOpensTheLevelRules() {
         val main = start()
@@ -278,7 +273,6 @@ class TutorJobsTest {
         assertEquals("1200", main.view<TextView>(R.id.tvExp).text.toString())
     }
 
-    // J33
     @Test
     fun teamActivityShowsMyTeamAndThePlatformBonusRules() {
         val main = start()
@@ -296,7 +290,6 @@ class TutorJobsTest {
         assertTrue(main.has("还没有平台分红记录哦～"))
     }
 
-    // J46
     @Test
     fun myIncentiveCardsAreListedAndBuyingOneAsksForPayment() {
         val card = EconomyState.Card(eco.newId(), eco.list("encourages")[1], eco.today())

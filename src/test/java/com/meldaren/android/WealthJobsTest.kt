@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Issue 11: the wealth centre, MB, gifts and the cash balance (J34-J37, J42-J45). */
+/** The wealth centre, MB, gifts and the cash balance. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1500dp")
 class WealthJobsTest {
