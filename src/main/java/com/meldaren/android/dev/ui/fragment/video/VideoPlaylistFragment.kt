@@ -119,29 +119,29 @@ class VideoPlaylistFragment : BaseNewFragment<VideoPlayListViewModel>(), View.On
             mTimeCountFuture?.cancel(false)
             mTimeCountFuture = mScheduledExecutorService.scheduleWithFixedDelay(Runnable {
                 view?.post {
-                if (mViewModel.playerHelper != null && mViewModel.playerHelper!!.isPlaying()) {
-                    if (requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)
-                            .isCanProgress
-                    ) {
-                        mViewModel.playTimeCount++
-                        requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView).progress()
-                        // playTimeCount counts seconds of playback, so integer division gives
-                        // whole minutes. At 60 ticks, 60 / 60 = 1 > 0, so one minute is reported.
-                        // Ticks 61 to 119 still give 1 and send nothing, and tick 120 reports the
-                        // second minute.
-                        if (mViewModel.playTimeCount / 60 > mViewModel.playSecoundCount) {
-                            mViewModel.playSecoundCount = mViewModel.playTimeCount / 60
-                            // Counting stops after each reported minute until the task view allows
-                            // progress again, so one minute is never sent twice.
-                            requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)
-                                .isCanProgress = false
-                            requestPlayService.sendTimeMinCount(
-                                mViewModel.currentVideo!!.id.toString(),
-                                mViewModel.currentVideo!!.albumTitle ?: ""
-                            )
+                    if (mViewModel.playerHelper != null && mViewModel.playerHelper!!.isPlaying()) {
+                        if (requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)
+                                .isCanProgress
+                        ) {
+                            mViewModel.playTimeCount++
+                            requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView).progress()
+                            // playTimeCount counts seconds of playback, so integer division gives
+                            // whole minutes. At 60 ticks, 60 / 60 = 1 > 0, so one minute is reported.
+                            // Ticks 61 to 119 still give 1 and send nothing, and tick 120 reports the
+                            // second minute.
+                            if (mViewModel.playTimeCount / 60 > mViewModel.playSecoundCount) {
+                                mViewModel.playSecoundCount = mViewModel.playTimeCount / 60
+                                // Counting stops after each reported minute until the task view allows
+                                // progress again, so one minute is never sent twice.
+                                requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)
+                                    .isCanProgress = false
+                                requestPlayService.sendTimeMinCount(
+                                    mViewModel.currentVideo!!.id.toString(),
+                                    mViewModel.currentVideo!!.albumTitle ?: ""
+                                )
+                            }
                         }
                     }
-                }
                 }
             }, 1, 1, TimeUnit.SECONDS)
 

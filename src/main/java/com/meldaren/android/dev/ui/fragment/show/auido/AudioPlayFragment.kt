@@ -163,32 +163,32 @@ class AudioPlayFragment : BaseNewFragment<AudioViewModel>(), View.OnClickListene
         mTimeCountFuture?.cancel(false)
         mTimeCountFuture = mScheduledExecutorService.scheduleWithFixedDelay({
             view?.post {
-            if (view != null && mPlayerManager.isPlaying && requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.isCanProgress) {
-                mViewModel.playTimeCount += 1
-                requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.progress()
-                // Whole minutes listened, e.g. playTimeCount 125 gives 2.
-                val minuts = mViewModel.playTimeCount / 60
-                // playSecoundCount holds the minute count last reported, so each new whole minute
-                // is reported once. For example, at 60 s, minuts 1 > 0 triggers one report.
-                if (minuts > mViewModel.playSecoundCount) { //大于上次计数结果，需要请求上传
-                    mViewModel.playSecoundCount = minuts
-                    // Counting stops here until the task view accepts progress again. This keeps
-                    // seconds from piling up while the report is pending.
-                    requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.isCanProgress = false
-                    val currSound =
-                        mPlayerManager.currSound
-                    if (currSound != null) {
-                        // Only a Track sends a report; other playable models, such as ads, are not
-                        // counted.
-                        if (currSound is Track) {
-                            requestPlayService.sendTimeMinCount(
-                                bundle!!.collectId.toString(),
-                                appViewModel.audioData!!.albumTitle ?: ""
-                            )
+                if (view != null && mPlayerManager.isPlaying && requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.isCanProgress) {
+                    mViewModel.playTimeCount += 1
+                    requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.progress()
+                    // Whole minutes listened, e.g. playTimeCount 125 gives 2.
+                    val minuts = mViewModel.playTimeCount / 60
+                    // playSecoundCount holds the minute count last reported, so each new whole minute
+                    // is reported once. For example, at 60 s, minuts 1 > 0 triggers one report.
+                    if (minuts > mViewModel.playSecoundCount) { //大于上次计数结果，需要请求上传
+                        mViewModel.playSecoundCount = minuts
+                        // Counting stops here until the task view accepts progress again. This keeps
+                        // seconds from piling up while the report is pending.
+                        requireView().findViewById<TaskMinuteView>(R.id.taskMinuteView)!!.isCanProgress = false
+                        val currSound =
+                            mPlayerManager.currSound
+                        if (currSound != null) {
+                            // Only a Track sends a report; other playable models, such as ads, are not
+                            // counted.
+                            if (currSound is Track) {
+                                requestPlayService.sendTimeMinCount(
+                                    bundle!!.collectId.toString(),
+                                    appViewModel.audioData!!.albumTitle ?: ""
+                                )
+                            }
                         }
                     }
                 }
-            }
             }
         }, 1, 1, TimeUnit.SECONDS)
     }
