@@ -312,7 +312,6 @@ object BitmapUtils {
 
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, outputStream)
 
-                var l = outputStream.toByteArray().size
             } else {
                 //获取当前时间
                 val date = System.currentTimeMillis()

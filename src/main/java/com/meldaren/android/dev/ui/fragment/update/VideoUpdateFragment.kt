@@ -84,8 +84,7 @@ class VideoUpdateFragment : BaseNewFragment<VideoUpdateViewModel>(), View.OnClic
 
         requireView().findViewById<EditText>(R.id.edtDesc).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                var str = p0.toString()
-                mViewModel.videoDesc = str
+                mViewModel.videoDesc = p0.toString()
                 checkInfo()
             }
 
@@ -100,8 +99,7 @@ class VideoUpdateFragment : BaseNewFragment<VideoUpdateViewModel>(), View.OnClic
 
         requireView().findViewById<EditText>(R.id.edtTitle).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                var str = p0.toString()
-                mViewModel.videoTitle = str
+                mViewModel.videoTitle = p0.toString()
                 checkInfo()
             }
 

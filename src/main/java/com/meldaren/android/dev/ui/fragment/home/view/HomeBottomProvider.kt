@@ -237,7 +237,6 @@ class HomeBottomProvider(
                         mFragmentBase.refresh()
                     }
 
-                    mFragments[it]
                     topIndicator.onPageSelected(it)
                 }
 
