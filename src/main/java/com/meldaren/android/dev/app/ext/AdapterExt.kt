@@ -61,6 +61,16 @@ fun <T> loadListData(
 }
 
 /**
+ * 分页加载失败：停止下拉刷新；加载更多失败时标记失败，并返回退回一页后的页码
+ */
+fun <T> loadListFail(page: Int, adapter: BaseQuickAdapter<T, *>, swipeRefresh: SwipeRefreshLayout?): Int {
+    swipeRefresh?.isRefreshing = false
+    if (page <= 1) return page
+    if (adapter is LoadMoreModule) adapter.loadMoreModule.loadMoreFail()
+    return page - 1
+}
+
+/**
  * 列表空布局：layoutId 中 tvEmpty 显示 msg
  */
 fun initListEmpty(context: Context, layoutId: Int, msg: String): View {

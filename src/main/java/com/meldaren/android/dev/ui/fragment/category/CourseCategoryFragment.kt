@@ -11,6 +11,7 @@ import com.meldaren.android.dev.app.base.BaseNewFragment
 import com.meldaren.android.dev.app.ext.init
 import com.meldaren.android.dev.app.ext.loadFirtData
 import com.meldaren.android.dev.app.ext.loadListData
+import com.meldaren.android.dev.app.ext.loadListFail
 import com.meldaren.android.dev.app.ext.loadNewData
 import com.meldaren.android.dev.data.http.request.RequestSearch
 import com.meldaren.android.dev.data.model.enums.CourseOrderType
@@ -201,11 +202,7 @@ class CourseCategoryFragment : BaseNewFragment<CourseCategoryViewModel>(), View.
             parseState(resultState, { list ->
                 loadListData(requestSearch.page, list.rows, list.meta.pagination, rightListAdapter, swipeRefresh)
             }, {
-                swipeRefresh.isRefreshing = false
-                if (requestSearch.page > 1) {
-                    requestSearch.page--
-                    rightListAdapter.loadMoreModule.loadMoreFail()
-                }
+                requestSearch.page = loadListFail(requestSearch.page, rightListAdapter, swipeRefresh)
             })
         }
     }

@@ -8,6 +8,7 @@ import com.meldaren.android.dev.app.base.BaseNewFragment
 import com.meldaren.android.dev.app.ext.init
 import com.meldaren.android.dev.app.ext.initListEmpty
 import com.meldaren.android.dev.app.ext.loadListData
+import com.meldaren.android.dev.app.ext.loadListFail
 import com.meldaren.android.dev.data.model.bean.CourseListEntity
 import com.meldaren.android.dev.data.model.enums.CourseType
 import com.meldaren.android.dev.data.viewmodel.state.MyCourseViewModel
@@ -85,11 +86,7 @@ class CourseListFragment(var key: Int) : BaseNewFragment<MyCourseViewModel>() {
                     requireView().swipeRefresh
                 )
             }, {
-                requireView().swipeRefresh.isRefreshing = false
-                if (mViewModel.page > 1) {
-                    mViewModel.page -= 1
-                    mAdapter.loadMoreModule.loadMoreFail()
-                }
+                mViewModel.page = loadListFail(mViewModel.page, mAdapter, requireView().swipeRefresh)
             })
         })
         mViewModel.resultDelete.observe(viewLifecycleOwner, Observer { resultState ->

@@ -8,6 +8,7 @@ import com.meldaren.android.dev.app.base.BaseNewFragment
 import com.meldaren.android.dev.app.ext.init
 import com.meldaren.android.dev.app.ext.initListEmpty
 import com.meldaren.android.dev.app.ext.loadListData
+import com.meldaren.android.dev.app.ext.loadListFail
 import com.meldaren.android.dev.data.http.request.RequestMessage
 import com.meldaren.android.dev.data.model.bean.MessageResponse
 import com.meldaren.android.dev.ui.adapter.MessageListAdapter
@@ -83,11 +84,7 @@ class MessageCenterFragment : BaseNewFragment<BaseViewModel>() {
                 }
             },{
                 //防止接口出错时 ，一直加载中
-                swipeRefresh.isRefreshing = false
-                if (requestMessage.page > 1) {
-                    requestMessage.page--
-                    mAdapter.loadMoreModule.loadMoreFail()
-                }
+                requestMessage.page = loadListFail(requestMessage.page, mAdapter, swipeRefresh)
             })
         })
     }

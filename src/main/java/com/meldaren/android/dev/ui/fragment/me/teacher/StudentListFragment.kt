@@ -15,6 +15,7 @@ import com.meldaren.android.dev.app.base.BaseNewFragment
 import com.meldaren.android.dev.app.ext.init
 import com.meldaren.android.dev.app.ext.initListEmpty
 import com.meldaren.android.dev.app.ext.loadListData
+import com.meldaren.android.dev.app.ext.loadListFail
 import com.meldaren.android.dev.data.http.request.RequestShareInfo
 import com.meldaren.android.dev.data.http.request.RequestWisdom
 import com.meldaren.android.dev.data.viewmodel.state.StudentListModelView
@@ -118,11 +119,7 @@ class StudentListFragment : BaseNewFragment<StudentListModelView>(), View.OnClic
                 )
             }, {
                 ToastWXUtils.showCommonToast(it.errorMsg)
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
-                if (mViewModel.page > 1) {
-                    mViewModel.page -= 1
-                    mAdapter.loadMoreModule.loadMoreFail()
-                }
+                mViewModel.page = loadListFail(mViewModel.page, mAdapter, requireView().findViewById(R.id.swipeRefresh))
             })
         })
         // The share dialog opens only when the share request succeeds.

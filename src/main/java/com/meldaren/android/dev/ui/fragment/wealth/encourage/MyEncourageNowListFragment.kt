@@ -14,6 +14,7 @@ import com.meldaren.android.dev.app.base.BaseNewFragment
 import com.meldaren.android.dev.app.ext.init
 import com.meldaren.android.dev.app.ext.initListEmpty
 import com.meldaren.android.dev.app.ext.loadListData
+import com.meldaren.android.dev.app.ext.loadListFail
 import com.meldaren.android.dev.data.http.request.wealth.RequestMyEncourage
 import com.meldaren.android.dev.ui.adapter.EncourageNowAdapter
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -80,11 +81,7 @@ class MyEncourageNowListFragment (var status:Int):BaseNewFragment<BaseViewModel>
                 parseState(resultState, {
                     loadListData(page,it.rows,it.meta.pagination,mAdapter,requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh))
                 },{
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
-                    if (page > 1) {
-                        page -= 1
-                        mAdapter.loadMoreModule.loadMoreFail()
-                    }
+                    page = loadListFail(page, mAdapter, requireView().findViewById(R.id.swipeRefresh))
                 })
             })
         }

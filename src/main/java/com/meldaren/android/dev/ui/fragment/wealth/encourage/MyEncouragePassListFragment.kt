@@ -11,6 +11,7 @@ import com.meldaren.android.dev.app.base.BaseNewFragment
 import com.meldaren.android.dev.app.ext.init
 import com.meldaren.android.dev.app.ext.initListEmpty
 import com.meldaren.android.dev.app.ext.loadListData
+import com.meldaren.android.dev.app.ext.loadListFail
 import com.meldaren.android.dev.data.http.request.wealth.RequestMyEncourage
 import com.meldaren.android.dev.ui.adapter.EncouragePassAdapter
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -68,11 +69,7 @@ class MyEncouragePassListFragment(var status: Int) : BaseNewFragment<BaseViewMod
             parseState(resultState, { response ->
                 loadListData(page, response.rows, response.meta.pagination, mAdapter, requireView().findViewById(R.id.swipeRefresh))
             }, {
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
-                if (page > 1) {
-                    page -= 1
-                    mAdapter.loadMoreModule.loadMoreFail()
-                }
+                page = loadListFail(page, mAdapter, requireView().findViewById(R.id.swipeRefresh))
             })
         })
     }

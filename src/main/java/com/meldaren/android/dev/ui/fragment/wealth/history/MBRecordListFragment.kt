@@ -12,6 +12,7 @@ import com.meldaren.android.dev.app.ext.init
 import com.meldaren.android.dev.app.ext.initListEmpty
 import com.meldaren.android.dev.app.ext.initRefresh
 import com.meldaren.android.dev.app.ext.loadListData
+import com.meldaren.android.dev.app.ext.loadListFail
 import com.meldaren.android.dev.data.http.request.wealth.RequestMBHistory
 import com.meldaren.android.dev.data.model.enums.MBHistoryType
 import com.meldaren.android.dev.ui.adapter.MBHistoryAdapter
@@ -79,11 +80,7 @@ class MBRecordListFragment(var actionType: String, var type: String): BaseNewFra
                     smartRefresh
                 )
             }, {
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
-                if (requestMBHistory.page > 1) {
-                    requestMBHistory.page -= 1
-                    mAdapter.loadMoreModule.loadMoreFail()
-                }
+                requestMBHistory.page = loadListFail(requestMBHistory.page, mAdapter, requireView().findViewById(R.id.swipeRefresh))
             })
 
         })
