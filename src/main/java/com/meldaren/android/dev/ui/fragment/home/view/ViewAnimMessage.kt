@@ -129,7 +129,6 @@ class ViewAnimMessage : ConstraintLayout {
 
         // One set and one listener per run: each message gets a fresh set.
         animSet = AnimatorSet()
-        animSet.removeAllListeners()
         animSet.addListener(object :Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator?) {
                 viewMessage.visibility=VISIBLE

@@ -69,9 +69,7 @@ class BindBankFragment : BaseNewFragment<BaseViewModel>(), View.OnClickListener 
                 // Each edit clears the matched bank, and the bank lookup fires only from 19
                 // characters up.
                 if (requireView().findViewById<EditText>(R.id.edtBankNo).text.toString().length > 18) {
-                    if (bankName.isEmpty()) {
-                        requestBindAccount.getBankInfoByNo(requireView().findViewById<EditText>(R.id.edtBankNo).text.toString())
-                    }
+                    requestBindAccount.getBankInfoByNo(requireView().findViewById<EditText>(R.id.edtBankNo).text.toString())
                 }
             }
 

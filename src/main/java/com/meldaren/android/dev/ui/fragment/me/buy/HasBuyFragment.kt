@@ -80,9 +80,6 @@ class HasBuyFragment : BaseNewFragment<CollectListViewModel>(), View.OnClickList
                         if (b is BuyEntity) {
                             if (b.isSelected) {
                                 mViewModel.deleteList.add(b.id.toString())
-                                // Written once per selected item, so the label ends showing the
-                                // final count.
-                                tvDelete.text = "删除(${mViewModel.deleteList.size})"
                             }
                         }
 

@@ -99,7 +99,6 @@ class PlayHistoryFragment : BaseNewFragment<PlayHistoyViewModel>(), View.OnClick
                     if (`object` is CourseHistoryEntity) {
                         if (`object`.isSelected) {
                             mViewModel!!.deleteList.add(`object`.id.toString())
-                            tvDelete.text = "删除(" + mViewModel!!.deleteList.size + ")"
                         }
                     }
                 }
