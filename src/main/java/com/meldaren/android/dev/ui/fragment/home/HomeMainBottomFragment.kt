@@ -28,6 +28,9 @@ import me.hgj.jetpackmvvm.ext.parseState
 
 class HomeMainBottomFragment(var videoHot: List<ResourceEntity>, var audioHot: List<ResourceEntity>) :
     BaseNewFragment<BaseViewModel>(){
+
+    constructor() : this(listOf(), listOf())
+
     private var mScrollingOuterLayout: NestedScrollingOuterLayout? =null
     private val requestHomeInfo by viewModels<RequestHome>()
 
@@ -68,7 +71,9 @@ class HomeMainBottomFragment(var videoHot: List<ResourceEntity>, var audioHot: L
         listAudio.init(LinearLayoutManager(context),mAudioAdapter,false)
         loadFirtData(audioHot,mAudioAdapter)
         // Each header is added only when its list has items at first load, so an empty section
-        // takes no space; video is added before audio, so it sits above it.
+        // takes no space; video is added before audio, so it sits above it. The adapter outlives
+        // the view, so the headers of an earlier view go first.
+        mHomeBottomAdapter.removeAllHeaderView()
         if (videoHot.isEmpty()){
             mHomeBottomAdapter.removeHeaderView(viewHomeVideo )
         }else{
