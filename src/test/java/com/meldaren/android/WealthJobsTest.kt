@@ -1,6 +1,7 @@
 package com.meldaren.android
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx
@@ -26,6 +28,7 @@ import com.meldaren.android.dev.ui.fragment.wealth.gift.GiftShopFragment
 import com.meldaren.android.dev.ui.fragment.wealth.gift.MyGiftFragment
 import com.meldaren.android.dev.ui.fragment.wealth.history.MBHistoryFragment
 import com.meldaren.android.dev.util.app.AppInfoUtil
+import com.meldaren.backend.EconomyState
 import com.meldaren.backend.WithdrawAccount
 import com.raycoarana.codeinputview.CodeInputView
 import okhttp3.FormBody
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -69,13 +73,26 @@ class WealthJobsTest {
 
     @Test
     fun mbHistoryListsIncomeAndExpense() {
-        Eco.login(mb = 350.0)
+        val phone = Eco.login(mb = 350.0)
         Eco.payMB(Eco.api("api/gift/buy", "gift_id" to "1", "buy_count" to "2"), "gift")
+        // Ten later expenses fill the first page, so that one is on the second.
+        val state = TestBackend.server.state
+        val eco = EconomyState.of[state]!!
+        synchronized(state) { repeat(10) { eco.spend(state.userByPhone(phone)!!, 1.0, "buy_gift", "兑换礼物 $it") } }
         val a = Eco.myMB()
         a.tap(R.id.tvRight)
         a.waitOn(MBHistoryFragment::class.java, "还没有收益哦～")
         a.tapText("支出")
+        a.waitText("兑换礼物 9")
+        // Scrolled to its end, the list loads its second page.
+        a.around<RecyclerView>("兑换礼物 9").scrollToPosition(10)
         a.waitText("兑换礼物 康乃馨x2")
+        // A pull to refresh loads the list again from its first page.
+        val answered = TestBackend.server.answered.get()
+        a.pullToRefresh("兑换礼物 康乃馨x2")
+        idleUntil { TestBackend.server.answered.get() >= answered + 2 }
+        a.waitText("兑换礼物 康乃馨x2")
+        assertEquals(1, a.texts().count { it == "兑换礼物 康乃馨x2" })
     }
 
     @Test
@@ -273,8 +290,8 @@ object Eco {
         Robolectric.buildActivity(WelcomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         var next: Intent? = null
         idleUntil { next = shadowOf(app as android.app.Application).nextStartedActivity; next != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        idleUntil { main.findViewById<BottomNavigationViewEx>(R.id.mainBottom)?.menu?.size() ?: 0 > 3 }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        idleUntil { main.get().findViewById<BottomNavigationViewEx>(R.id.mainBottom)?.menu?.size() ?: 0 > 3 }
         return EcoApp(main)
     }
 
@@ -315,7 +332,9 @@ object Eco {
 }
 
 /** MainActivity as the user sees and touches it: shown views (popups lie over the screen, so the last wins). */
-class EcoApp(val activity: MainActivity) {
+class EcoApp(val controller: ActivityController<MainActivity>) {
+    val activity: MainActivity get() = controller.get()
+
     /** The destination the nav host shows. */
     val screen: Fragment?
         get() = activity.supportFragmentManager.findFragmentById(R.id.host_fragment)?.childFragmentManager?.primaryNavigationFragment
@@ -340,6 +359,21 @@ class EcoApp(val activity: MainActivity) {
     fun tap(id: Int) = tap(views().last { it.id == id })
 
     fun tapText(text: String) = tap(views().last { (it as? TextView)?.text?.toString() == text })
+
+    /** The nearest view of type [T] that holds the view showing this text. */
+    inline fun <reified T : View> around(text: String): T {
+        var view = views().last { (it as? TextView)?.text?.toString() == text }
+        while (view !is T) view = view.parent as View
+        return view
+    }
+
+    /** Pulls down the list showing this text: its swipe calls the refresh listener. */
+    fun pullToRefresh(text: String) {
+        val list = around<SwipeRefreshLayout>(text)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(list) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil { true }
+    }
 
     /** Taps the list row showing this text, or the view with this id inside it. */
     fun tapIn(rowText: String, id: Int = 0) {

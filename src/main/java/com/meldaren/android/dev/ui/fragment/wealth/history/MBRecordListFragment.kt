@@ -57,6 +57,8 @@ class MBRecordListFragment(var actionType: String, var type: String): BaseNewFra
         mAdapter.setEmptyView(initListEmpty(myContext, R.layout.empty_text_90, empty))
         val smartRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
         smartRefresh.initRefresh {
+            // A refresh reloads from the first page, which replaces the list.
+            requestMBHistory.page = 1
             requestMBHistory.getResultHistory(actionType, type)
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener {
