@@ -55,7 +55,8 @@ class HomeSubjectListFragment(var categoryId: Int) : BaseNewFragment<BaseViewMod
         requestSubject.getSubjectData(categoryId)
 
         // The outer list holds only this header; the subject items live in the nested recyclerView
-        // inside it.
+        // inside it. The adapter outlives the view, so an earlier view's header goes first.
+        mHomeBottomAdapter.removeAllHeaderView()
         mHomeBottomAdapter.addHeaderView(mHeadView)
 
     }
