@@ -12,6 +12,7 @@ import com.meldaren.android.dev.app.base.BaseNewFragment
 import com.meldaren.android.dev.app.ext.init
 import com.meldaren.android.dev.app.ext.initListEmpty
 import com.meldaren.android.dev.app.ext.loadListData
+import com.meldaren.android.dev.app.ext.loadListFail
 import com.meldaren.android.dev.data.http.request.RequestSearch
 import com.meldaren.android.dev.data.model.enums.CourseType
 import com.meldaren.android.dev.ui.adapter.HomeVideoAdapter
@@ -29,6 +30,8 @@ import me.hgj.jetpackmvvm.ext.parseState
  * 描述 : 首页课程 视频，音频
  */
 class HomeResourceListFragment(var categoryId: Int) : BaseNewFragment<BaseViewModel>() {
+
+    constructor() : this(0)
 
 
     private var mFragmentIndex = 0
@@ -75,7 +78,7 @@ class HomeResourceListFragment(var categoryId: Int) : BaseNewFragment<BaseViewMo
     }
 
     /**
-     * Failed results are ignored, so the list keeps its current items.
+     * A failed result keeps the current items and steps a load-more's page back.
      */
     override fun createObserver() {
         //请求结果
@@ -84,6 +87,7 @@ class HomeResourceListFragment(var categoryId: Int) : BaseNewFragment<BaseViewMo
                  loadListData(requestSearch.page,
                          data.rows,data.meta.pagination,mAdapter,null)
             }, {
+                requestSearch.page = loadListFail(requestSearch.page, mAdapter, null)
             })
         })
 
