@@ -254,6 +254,12 @@ class WealthJobsTest {
         a.waitOn(BalanceDetailTabFragment::class.java, "礼物提现 玫瑰花x1")
         a.tapText("支出")
         a.waitText("您还没有支出记录~")
+        // Rebuilt by the system from its saved state (as after the process was ended), each tab keeps its own records.
+        a.tapText("收入")
+        val state = Bundle().also { a.controller.saveInstanceState(it) }
+        a.controller.pause().stop().destroy()
+        val b = EcoApp(Robolectric.buildActivity(MainActivity::class.java, a.activity.intent).setup(state))
+        b.waitOn(BalanceDetailTabFragment::class.java, "礼物提现 玫瑰花x1")
     }
 }
 

@@ -33,6 +33,12 @@ class HomeResourceListFragment(var categoryId: Int) : BaseNewFragment<BaseViewMo
 
     constructor() : this(0)
 
+    // The system rebuilds a restored page with the constructor above; initView takes categoryId
+    // back from the saved state.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("categoryId", categoryId)
+    }
 
     private var mFragmentIndex = 0
 
@@ -44,6 +50,7 @@ class HomeResourceListFragment(var categoryId: Int) : BaseNewFragment<BaseViewMo
     override fun layoutId(): Int = R.layout.fragment_list_home
 
     override fun initView(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { categoryId = it.getInt("categoryId") }
         val listView = requireView().findViewById<RecyclerView>(R.id.listView)
         listView.init(GridLayoutManager(context, 2), mAdapter, true)
 

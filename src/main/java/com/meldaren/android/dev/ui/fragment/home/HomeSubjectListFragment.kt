@@ -27,6 +27,13 @@ class HomeSubjectListFragment(var categoryId: Int) : BaseNewFragment<BaseViewMod
 
     constructor() : this(0)
 
+    // The system rebuilds a restored page with the constructor above; initView takes categoryId
+    // back from the saved state.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("categoryId", categoryId)
+    }
+
     private val requestSubject: RequestSubJect by viewModels()
     private var topImageView: ImageView ?= null
     val mAdapter: SubVideoAdapter by lazy {
@@ -37,6 +44,7 @@ class HomeSubjectListFragment(var categoryId: Int) : BaseNewFragment<BaseViewMod
     }
     //初始化view
     override fun initView(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { categoryId = it.getInt("categoryId") }
         val mRecyclerView: RecyclerView = requireView().findViewById(R.id.listMainBottom)
         mRecyclerView.init(LinearLayoutManager(context), mHomeBottomAdapter, true)
         val mHeadView = layoutInflater.inflate(R.layout.view_home_subject, null)

@@ -23,6 +23,13 @@ import me.hgj.jetpackmvvm.ext.parseState
 class CourseListFragment(var key: Int) : BaseNewFragment<MyCourseViewModel>() {
     constructor() : this(0)
 
+    // The system rebuilds a restored page with the constructor above; initView takes key
+    // back from the saved state.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("key", key)
+    }
+
     override fun lazyLoadData() {
         // Every load, refresh and next page uses the same key.
         mViewModel.getMyCourse(key)
@@ -32,6 +39,7 @@ class CourseListFragment(var key: Int) : BaseNewFragment<MyCourseViewModel>() {
     val mAdapter: TeacherCourseAdapter by lazy { TeacherCourseAdapter(arrayListOf()) }
 
     override fun initView(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { key = it.getInt("key") }
         requireView().listCourse.init(LinearLayoutManager(context), mAdapter, true).let {
             mAdapter.setEmptyView(initListEmpty(myContext,R.layout.empty_text_150, "暂时还没上传的课程"))
             //recyclerview 条目点击回调

@@ -25,6 +25,13 @@ class BalanceDeatilListFragment(var type : Int) :  BaseNewFragment<BaseViewModel
 
     constructor() : this(0)
 
+    // The system rebuilds a restored page with the constructor above; initView takes type
+    // back from the saved state.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("type", type)
+    }
+
     /**
      * 1-based page index. Refresh resets it to 1 before reloading.
      */
@@ -38,6 +45,7 @@ class BalanceDeatilListFragment(var type : Int) :  BaseNewFragment<BaseViewModel
     internal val mAdapter: BalanceRecordAdapter by lazy { BalanceRecordAdapter(arrayListOf(), type) }
 
     override fun initView(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { type = it.getInt("type") }
         requireView().findViewById<RecyclerView>(R.id.listView).init(LinearLayoutManager(context),mAdapter,true)
         // Only type 1 shows the income message; any other value shows the expense one.
         mAdapter.setEmptyView(initListEmpty(myContext,R.layout.empty_text_150, if(type == 1) "您还没有收入记录~" else "您还没有支出记录~"))

@@ -24,6 +24,13 @@ class MyEncourageNowListFragment (var status:Int):BaseNewFragment<BaseViewModel>
 
     constructor() : this(0)
 
+    // The system rebuilds a restored page with the constructor above; initView takes status
+    // back from the saved state.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("status", status)
+    }
+
     /**
      * Scoped to this fragment by viewModels(), so each instance, one per status, keeps its own
      * request and results.
@@ -32,6 +39,7 @@ class MyEncourageNowListFragment (var status:Int):BaseNewFragment<BaseViewModel>
 
     val mAdapter: EncourageNowAdapter by lazy { EncourageNowAdapter(arrayListOf()) }
     override fun initView(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { status = it.getInt("status") }
         //初始化 recyclerView
         requireView().findViewById<RecyclerView>(R.id.listMyEncourage).init(LinearLayoutManager(context), mAdapter, false)
         //触发刷新

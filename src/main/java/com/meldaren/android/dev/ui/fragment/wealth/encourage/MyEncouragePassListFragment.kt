@@ -24,6 +24,13 @@ import me.hgj.jetpackmvvm.ext.parseState
 class MyEncouragePassListFragment(var status: Int) : BaseNewFragment<BaseViewModel>() {
     constructor() : this(0)
 
+    // The system rebuilds a restored page with the constructor above; initView takes status
+    // back from the saved state.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("status", status)
+    }
+
     /**
      * Pages start at 1. The observer reads this field when a result arrives, so it must already
      * hold the page that was requested.
@@ -39,6 +46,7 @@ class MyEncouragePassListFragment(var status: Int) : BaseNewFragment<BaseViewMod
     override fun layoutId(): Int = R.layout.fragment_my_encourage_list
 
     override fun initView(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { status = it.getInt("status") }
         requireView().findViewById<RecyclerView>(R.id.listMyEncourage).init(LinearLayoutManager(context), mAdapter, true)
 
         mAdapter.setEmptyView(initListEmpty(myContext, R.layout.empty_text_150, "还没有激励卡哦～"))

@@ -27,6 +27,14 @@ class MBRecordListFragment(var actionType: String, var type: String): BaseNewFra
 
     constructor() : this("", "")
 
+    // The system rebuilds a restored page with the constructor above; initView takes actionType
+    // and type back from the saved state.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("actionType", actionType)
+        outState.putString("type", type)
+    }
+
     /**
      * Each page has its own view model, so each tab keeps its own page counter and results.
      */
@@ -42,6 +50,7 @@ class MBRecordListFragment(var actionType: String, var type: String): BaseNewFra
     override fun layoutId(): Int = R.layout.fragment_list_card_refresh
 
     override fun initView(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { actionType = it.getString("actionType")!!; type = it.getString("type")!! }
         val listView = requireView().findViewById<RecyclerView>(R.id.listView)
         listView.init(LinearLayoutManager(context), mAdapter, true)
         // An actionType not listed here leaves the empty view with no text.

@@ -21,6 +21,13 @@ class MyTreeListFragment(var  treeType : String):
         BaseNewFragment<BaseViewModel>(){
     constructor() : this("")
 
+    // The system rebuilds a restored page with the constructor above; initView takes treeType
+    // back from the saved state.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("treeType", treeType)
+    }
+
     override fun layoutId() = R.layout.fragment_list_no_title
     private val treeTree by viewModels<RequestMyTree>()
 
@@ -29,6 +36,7 @@ class MyTreeListFragment(var  treeType : String):
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { treeType = it.getString("treeType")!! }
         val listData = view!!.findViewById<RecyclerView>(R.id.listData)
         listData.init(LinearLayoutManager(myContext),mAdapter,false)
         mAdapter.setEmptyView(
